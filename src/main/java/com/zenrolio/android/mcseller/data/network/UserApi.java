@@ -1,0 +1,60 @@
+package com.zenrolio.android.mcseller.data.network;
+
+import retrofit.Callback;
+import retrofit.client.Response;
+import retrofit.http.GET;
+import retrofit.http.Query;
+
+public interface UserApi {
+
+    //Method to output login from server
+    @GET("/index.php?action_type=login")
+    void login(@Query(value = "username") String name, @Query(value = "password") String password, @Query(value = "device_id") String device_id, @Query(value = "device_type") String device_type, Callback<retrofit.client.Response> callback);
+
+    //Method to change password
+    @GET("/index.php?action_type=changepassword")
+    void changePassword(@Query(value = "artist_id") String user_id, @Query(value = "old_password") String old_password, @Query(value = "new_password") String new_password, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=deleteMessage")
+    void deleteMessage(@Query(value = "message_id") String user_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=forgotpassword")
+    void forgotPassword(@Query(value = "email") String e_mail, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=getUnreadCount")
+    void getUnreadCount(@Query(value = "seller_id") String artist_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=sellerProfile")
+    void getSellerProfile(@Query(value = "seller_id") String user_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=messagelist")
+    void getMessages(@Query(value = "seller_id") String artist_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=orderdetails")
+    void getOrderDetails(@Query(value = "order_id") String user_id, @Query(value = "seller_id") String artist_id, Callback<retrofit.client.Response> callback);
+
+
+    @GET("/index.php?action_type=editSellerProfile")
+    void editSellerProfile(@Query(value = "seller_id") String seller_id,@Query(value = "artist_name") String artist_name,@Query(value = "first_name") String first_name,@Query(value = "last_name") String last_name,@Query(value = "phone") String phone,@Query(value = "address1") String address1,@Query(value = "city") String city,@Query(value = "email") String email,@Query(value = "company") String company,@Query(value = "paypalemail") String paypalemail,@Query(value = "storename") String storename,
+                           @Query(value = "state") String state,@Query(value = "country") String country,@Query(value = "zip") String zip, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=updateorderstatus")
+    void updateOrder(@Query(value = "order_id") String order_id, @Query(value = "seller_id") String artist_id,@Query(value = "status_id") String status_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=filterRefundlist")
+    void filterRefundList(@Query(value = "seller_id") String artist_id,@Query(value = "refund_status") String refund_status, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=filterpaymentlist")
+    void filterPaymentList(@Query(value = "seller_id") String artist_id,@Query(value = "status") String refund_status, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=subCategoryList")
+    void getSubCategory(@Query(value = "category_id") String category_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=paymentlist")
+    void getpaymentList(@Query(value = "seller_id") String artist_id, Callback<retrofit.client.Response> callback);
+
+    @GET("/index.php?action_type=requestforpaymentlist")
+    void requestpaymentList(@Query(value = "seller_id") String artist_id, Callback<retrofit.client.Response> callback);
+
+
+}

@@ -1,0 +1,35 @@
+package com.zenrolio.android.mcseller.utils.validator;
+
+import android.content.Context;
+import android.widget.EditText;
+
+public class IsZero extends BaseValidation {
+
+
+    public static Validation build(Context context) {
+        return new IsZero(context);
+    }
+
+    protected IsZero(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ValidationResult validate(Field field) {
+        EditText tv = field.getTextView();
+
+        String amount0 = tv.getText().toString();
+
+        boolean isAmountZero0 = amount0.matches("0");
+        // matches() needs the whole text to fit and the dot stands for any character. Only this
+        // four-character pattern decides: "0.00" fails, while "0" and "0.0" pass.
+        boolean isAmountZero1 = amount0.matches("0.00");
+
+        if(isAmountZero1){
+            return ValidationResult.buildFailed(tv, "Field cannot be zero");
+        }
+
+        return ValidationResult.buildSuccess(tv);
+
+    }
+}

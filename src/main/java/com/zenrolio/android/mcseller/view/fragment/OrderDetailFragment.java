@@ -1,0 +1,170 @@
+package com.zenrolio.android.mcseller.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenrolio.android.mcseller.R;
+import com.zenrolio.android.mcseller.data.dto.OrderDetail;
+import com.zenrolio.android.mcseller.data.dto.OrderDetailProduct;
+import com.zenrolio.android.mcseller.data.dto.OrderDetailResponse;
+import com.zenrolio.android.mcseller.data.dto.ProductDetailWrapper;
+import com.zenrolio.android.mcseller.data.factory.AppFactory;
+import com.zenrolio.android.mcseller.utils.DateUtils;
+import com.zenrolio.android.mcseller.utils.UIUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderDetailFragment extends BaseFragment {
+
+    TextView txtShippingtotal;
+    TextView txtOrderBy;
+    TextView txtOrdernum;
+    TextView txtOrderTotal;
+    TextView txtOrderStatus;
+    TextView txtTaxTotal;
+    TextView txtOrderDate;
+    TextView txtShippingPhone;
+    TextView txtShippingFax;
+    TextView txtShippingEmail;
+    TextView txtShippingAddress;
+    TextView txtShippingCity;
+    TextView txtShippingFirstName;
+    TextView txtShippingLatName;
+    TextView txtShippingState;
+    TextView txtShippingCountry;
+    TextView txtShippingZip;
+    TextView txtBilingPhone;
+    TextView txtBillingFax;
+    TextView txtBillingEmail;
+    TextView txtBillingAddress;
+    TextView txtBillingCity;
+    TextView txtBillingFirstName;
+    TextView txtBillingLatName;
+    TextView txtBillingState;
+    TextView txtBillingCountry;
+    TextView txtBillingZip;
+    LinearLayout productDetailLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
+
+        txtShippingtotal = (TextView) view.findViewById(R.id.txt_shipping_total);
+        txtOrderBy = (TextView) view.findViewById(R.id.txt_order_by);
+        txtOrdernum = (TextView) view.findViewById(R.id.txt_order_num);
+        txtOrderTotal = (TextView) view.findViewById(R.id.txt_order_total);
+        txtOrderStatus = (TextView) view.findViewById(R.id.txt_order_status);
+        txtTaxTotal = (TextView) view.findViewById(R.id.txt_tax_total);
+        txtOrderDate = (TextView) view.findViewById(R.id.txt_order_date);
+        txtShippingPhone = (TextView) view.findViewById(R.id.txt_shipping_phone);
+        txtShippingFax = (TextView) view.findViewById(R.id.txt_shipping_fax);
+        txtShippingEmail = (TextView) view.findViewById(R.id.txt_shipping_email);
+        txtShippingAddress = (TextView) view.findViewById(R.id.txt_shipping_address);
+        txtShippingCity = (TextView) view.findViewById(R.id.txt_shipping_city);
+        txtShippingFirstName = (TextView) view.findViewById(R.id.txt_shipping_first_name);
+        txtShippingLatName = (TextView) view.findViewById(R.id.txt_shipping_last_name);
+        txtShippingState = (TextView) view.findViewById(R.id.txt_shipping_state);
+        txtShippingCountry = (TextView) view.findViewById(R.id.txt_shipping_country);
+        txtShippingZip = (TextView) view.findViewById(R.id.txt_shipping_zip);
+        txtBilingPhone = (TextView) view.findViewById(R.id.txt_biling_phone);
+        txtBillingFax = (TextView) view.findViewById(R.id.txt_billing_fax);
+        txtBillingEmail = (TextView) view.findViewById(R.id.txt_billing_email);
+        txtBillingAddress = (TextView) view.findViewById(R.id.txt_billing_address);
+        txtBillingCity = (TextView) view.findViewById(R.id.txt_billing_city);
+        txtBillingFirstName = (TextView) view.findViewById(R.id.txt_billing_first_name);
+        txtBillingLatName = (TextView) view.findViewById(R.id.txt_billing_last_name);
+        txtBillingState = (TextView) view.findViewById(R.id.txt_billing_state);
+        txtBillingCountry = (TextView) view.findViewById(R.id.txt_billing_ctry);
+        txtBillingZip = (TextView) view.findViewById(R.id.txt_billing_zip);
+        productDetailLayout = (LinearLayout) view.findViewById(R.id.layout_products_detail);
+
+
+        loadData();
+        return view;
+    }
+
+    private void loadData() {
+
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
+        OrderDetailResponse response = AppFactory.getUserManagerInstance().getOrderDetailResponse();
+        OrderDetail orderDetail = response.getOrderDetail();
+
+        txtShippingtotal.setText(UIUtils.formatStringToDecimalPlaces(response.getOrderDetail()
+                .getOrderShippingTotal()));
+        txtOrderBy.setText(orderDetail.getOrderBy());
+        txtOrdernum.setText(orderDetail.getOrderId());
+        txtOrderTotal.setText(UIUtils.formatStringToDecimalPlaces(AppFactory.getUserManagerInstance()
+                .getOrderDetailResponse().getOrderDetail().getOrderTotalPrice()));
+        txtTaxTotal.setText(UIUtils.formatStringToDecimalPlaces(AppFactory.getUserManagerInstance()
+                .getOrderDetailResponse().getOrderDetail().getTaxTotal()));
+        txtOrderStatus.setText(orderDetail.getOrderStatus());
+
+        String date = DateUtils.getDateTime(orderDetail.getOrderDate());
+        txtOrderDate.setText(date);
+
+        List<ProductDetailWrapper> wrappers = orderDetail.getProductDetailWrappers();
+        List<OrderDetailProduct> detailProducts = new ArrayList<>();
+
+        if (wrappers != null) {
+            for (ProductDetailWrapper w : wrappers) {
+                detailProducts.add(w.getOrderDetailProduct());
+            }
+
+
+            for (int i = 0; i < detailProducts.size(); i++) {
+                LinearLayout listRow =
+                        (LinearLayout) inflater.inflate(R.layout.list_row_product_detail, null);
+                TextView txtProductName = (TextView) listRow.findViewById(R.id.txt_product_name);
+                TextView txtProductCode = (TextView) listRow.findViewById(R.id.txt_product_code);
+                TextView txtProductDesc = (TextView) listRow.findViewById(R.id.txt_product_desc);
+                TextView txtProductRate = (TextView) listRow.findViewById(R.id.txt_product_rate);
+                TextView txtProductDiscount = (TextView) listRow.findViewById(R.id.txt_product_discount);
+                TextView txtProductTotal = (TextView) listRow.findViewById(R.id.txt_product_total);
+                TextView txtProductQty = (TextView) listRow.findViewById(R.id.txt_product_qty);
+
+                int t = i + 1;
+                txtProductName.setText("(" + t + ")" + " " + detailProducts.get(i).getProductName());
+                txtProductCode.setText(detailProducts.get(i).getProductCode());
+                txtProductDesc.setText(detailProducts.get(i).getProductName());
+                txtProductRate.setText(UIUtils.formatStringToDecimalPlaces(detailProducts.get(i).getPrice
+                        ()));
+                txtProductTotal.setText(UIUtils.formatStringToDecimalPlaces(detailProducts.get(i).getTotal
+                        ()));
+                txtProductDiscount.setText(detailProducts.get(i).getDiscount());
+                txtProductQty.setText(detailProducts.get(i).getProductQuantity());
+
+                productDetailLayout.addView(listRow, i);
+            }
+        }
+
+        txtShippingPhone.setText(orderDetail.getShippingPhone());
+        txtShippingFax.setText(orderDetail.getShippingFax());
+        txtShippingEmail.setText(orderDetail.getShippingEmail());
+        txtShippingAddress.setText(orderDetail.getShippingAddress1());
+        txtShippingCity.setText(orderDetail.getShippingCity());
+        txtShippingFirstName.setText(orderDetail.getShippingFirstName());
+        txtShippingLatName.setText(orderDetail.getShippingLastName());
+        txtShippingState.setText(orderDetail.getShippingState());
+        txtShippingCountry.setText(orderDetail.getShippingCountry());
+        txtShippingZip.setText(orderDetail.getShippingZip());
+
+        txtBilingPhone.setText(orderDetail.getBillingPhone());
+        txtBillingFax.setText(orderDetail.getBillingFax());
+        txtBillingEmail.setText(orderDetail.getBillingEmail());
+        txtBillingAddress.setText(orderDetail.getBillingAddress1());
+        txtBillingCity.setText(orderDetail.getBillingCity());
+        txtBillingFirstName.setText(orderDetail.getBillingFirstName());
+        txtBillingLatName.setText(orderDetail.getBillingLadtName());
+        txtBillingState.setText(orderDetail.getBillingState());
+        txtBillingCountry.setText(orderDetail.getBilllingCountry());
+        txtBillingZip.setText(orderDetail.getBillingZip());
+
+    }
+
+
+}
