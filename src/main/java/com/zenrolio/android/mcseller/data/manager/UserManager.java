@@ -339,14 +339,13 @@ public class UserManager extends AppManager {
                 ,new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
-                // The edit response is parsed as a profile, and the listener receives the Profile
-                // returned by the server.
-                getDataParser().getPojofromResponse(response, ProfileRespnse.class, new ResponseListener<ProfileRespnse>() {
+                // The listener receives the server's BaseResponse, whose data is its message.
+                getDataParser().getPojofromResponse(response, BaseResponse.class, new ResponseListener<BaseResponse>() {
 
                     @Override
-                    public void onDataResponse(ProfileRespnse response) {
+                    public void onDataResponse(BaseResponse response) {
                         if (response.getStatus() == 1)
-                            responseListener.onDataResponse(response.getProfile());
+                            responseListener.onDataResponse(response);
 
                     }
 

@@ -16,6 +16,10 @@ import retrofit.converter.GsonConverter;
 public class ApiController {
 
     public static final String ORDER_END_POINT = "https://store.example/multicart/api";
+    /**
+     * System property that points the app at another server, e.g. the stand-in on this machine.
+     */
+    public static final String END_POINT_PROPERTY = "mcseller.endpoint";
     private static RestAdapter restAdapter;
     private static ExecutorService executorService;
 
@@ -24,7 +28,7 @@ public class ApiController {
         if (restAdapter == null) {
             executorService = Executors.newCachedThreadPool();
             restAdapter = new RestAdapter.Builder()
-                    .setEndpoint(ORDER_END_POINT)
+                    .setEndpoint(System.getProperty(END_POINT_PROPERTY, ORDER_END_POINT))
                     .setConverter(new GsonConverter(new Gson()))
                     .setClient(new TimerClient())
                     .setExecutors(executorService,new MainThreadExecutor())

@@ -74,7 +74,7 @@ public class Home  extends BaseActivity {
             R.drawable.ic_payment, R.drawable.ic_messages, R.drawable.ic_my_profile, R.drawable.ic_logout};
 
     /**
-     * Counts shown beside drawer titles. onCreate replaces this value and never leaves it null.
+     * Counts shown beside drawer titles. onCreate and getUnreadCount replace this value.
      */
     ProductCount productCount = new ProductCount();
 
@@ -245,16 +245,18 @@ private void initDataSourceForAppNavigationDrawer() {
         super.onResume();
         // Getting value of access token to use it on other required api's
         ACCESS_TOKEN = AppFactory.getUserManagerInstance().getDevId(this);
-
+        getUnreadCount();
     }
 
     private void getUnreadCount(){
-        String userId = "2";
-        // Stores the returned counts on success. On error nothing is stored.
+        String userId = AppFactory.getUserManagerInstance().getUserId(this);
+        // Stores and shows the returned counts on success. On error nothing is stored.
         AppFactory.getUserManagerInstance().getUnreadCount(userId, new ResponseListener<CountResponse>() {
             @Override
             public void onDataResponse(CountResponse response) {
-                AppFactory.getUserManagerInstance().storeUnreadCount(response.getProductCount(), getApplicationContext());
+                productCount = response.getProductCount();
+                AppFactory.getUserManagerInstance().storeUnreadCount(productCount, getApplicationContext());
+                mDrawerList.invalidateViews();
             }
 
             @Override
