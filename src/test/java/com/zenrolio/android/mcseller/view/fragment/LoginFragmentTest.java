@@ -1,0 +1,88 @@
+package com.zenrolio.android.mcseller.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenrolio.android.mcseller.AppHost;
+import com.zenrolio.android.mcseller.R;
+import com.zenrolio.android.mcseller.data.factory.AppFactory;
+import com.zenrolio.android.mcseller.view.activity.Home;
+import com.zenrolio.android.mcseller.view.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The login job: LoginActivity with its LoginFragment, against the shop's stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFragmentTest {
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stop();
+    }
+
+    private void logIn(String userName, String password) {
+        ((EditText) activity.findViewById(R.id.edit_user_name)).setText(userName);
+        ((EditText) activity.findViewById(R.id.edit_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** The error dialog BaseFragment.showMessage shows (the progress dialog has no such title). */
+    private static TextView errorDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialpg_title_single_button);
+    }
+
+    @Test
+    public void rightCredentialsOpenHomeAndStoreTheSellerId() throws Exception {
+        logIn("seller1", "secret123");
+        AppHost.await(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", AppFactory.getUserManagerInstance().getUserId(activity));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        logIn("seller1", "wrong");
+        AppHost.await(() -> errorDialogText() != null);
+
+        assertEquals("Invalid username or password.", errorDialogText().getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", AppFactory.getUserManagerInstance().getUserId(activity));
+    }
+
+    @Test
+    public void emptyUserNameShowsTheFieldErrorAndSendsNothing() {
+        logIn("", "secret123");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText userName = activity.findViewById(R.id.edit_user_name);
+        assertEquals(activity.getString(R.string.error_valid_username), String.valueOf(userName.getError()));
+        // Sending shows the progress dialog at once; nothing was sent, so no dialog at all.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
