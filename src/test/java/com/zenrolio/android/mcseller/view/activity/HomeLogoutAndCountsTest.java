@@ -1,0 +1,93 @@
+package com.zenrolio.android.mcseller.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenrolio.android.mcseller.AppHost;
+import com.zenrolio.android.mcseller.R;
+import com.zenrolio.android.mcseller.data.factory.AppFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Home's drawer: the server's counts beside the titles, and its last entry, Logout. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLogoutAndCountsTest {
+
+    private Home home;
+    private ListView drawer;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        AppHost.signIn("1");
+        BaseActivity.selectedSegment = 1;
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        drawer = home.findViewById(R.id.left_drawer);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stop();
+    }
+
+    private void clickDrawer(int position) {
+        drawer.performItemClick(drawer.getChildAt(position), position, drawer.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String row(int position) {
+        return ((TextView) drawer.getChildAt(position).findViewById(R.id.txt_app_component)).getText().toString();
+    }
+
+    @Test
+    public void drawerShowsTheSignedInSellersCounts() throws Exception {
+        // seller1 has 3 products and 2 messages (seller2 has 1 of each).
+        AppHost.await(() -> row(1).equals("My Products(3)"));
+        assertEquals("Messages(2)", row(7));
+        assertEquals("My Profile", row(8));
+    }
+
+    @Test
+    public void logoutAsksFirstThenClearsTheSellerAndOpensLogin() throws Exception {
+        Toolbar toolbar = home.findViewById(R.id.toolbar_actionbar);
+        clickDrawer(8);
+        assertEquals("My Profile", toolbar.getTitle().toString());
+
+        clickDrawer(9);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        ((Button) confirm.findViewById(R.id.btn_cancel)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirm.isShowing());
+        assertEquals("My Profile", toolbar.getTitle().toString());
+        assertEquals("1", AppFactory.getUserManagerInstance().getUserId(home));
+
+        clickDrawer(9);
+        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Button) confirm.findViewById(R.id.btn_ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppFactory.getUserManagerInstance().getUserId(home));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), AppHost.afterSplash().getComponent().getClassName());
+    }
+}
