@@ -399,9 +399,9 @@ public  class ProductsFragment extends BaseFragment {
 
             @Override
             public void onDataResponse(BaseResponse data) {
-                // The same index is removed from baseProducts and from the adapter's list, so both
-                // lists must hold the product at that position in the same order.
-                baseProducts.remove(position);
+                // The product itself is removed from baseProducts, and its index from the adapter's
+                // list, which may be a search's filtered list.
+                baseProducts.remove(v);
                 if (listProducts.getVisibility() != View.VISIBLE) {
                     listProducts.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.VISIBLE);
@@ -490,8 +490,8 @@ public  class ProductsFragment extends BaseFragment {
         protected FilterResults performFiltering(CharSequence constraint) {
             final FilterResults filterResults = new FilterResults();
             if (constraint == null || constraint.length() == 0) {
-                // An empty query returns baseProducts itself, so the full list comes back.
-                filterResults.values = baseProducts;
+                // An empty query returns a copy of baseProducts, so the full list comes back.
+                filterResults.values = new ArrayList<>(baseProducts);
                 filterResults.count = baseProducts.size();
             } else {
                 List<ProductResponse> productArrayList = new ArrayList<>();

@@ -1,0 +1,134 @@
+package com.zenrolio.android.mcseller.view.fragment;
+
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.list;
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.openMyProducts;
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenrolio.android.mcseller.AppHost;
+import com.zenrolio.android.mcseller.R;
+import com.zenrolio.android.mcseller.view.activity.Home;
+import com.zenrolio.android.mcseller.view.activity.ProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A product's detail and update (ProductDetailActivity), opened from My Products' list. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailFragmentTest {
+
+    private Home home;
+    private ProductDetailActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        home = openMyProducts("1");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stop();
+    }
+
+    /** Taps the list's row; the app fetches the detail and starts ProductDetailActivity. */
+    private void openDetail(int position) throws Exception {
+        ListView products = list(home);
+        products.performItemClick(row(home, position), position, products.getAdapter().getItemId(position));
+        Intent[] started = new Intent[1];
+        AppHost.await(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(ProductDetailActivity.class.getName(), started[0].getComponent().getClassName());
+        detail = Robolectric.buildActivity(ProductDetailActivity.class, started[0]).setup().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String text) {
+        ((TextView) detail.findViewById(id)).setText(text);
+    }
+
+    private void update() {
+        detail.findViewById(R.id.btn_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapOnAProductShowsItsDetail() throws Exception {
+        openDetail(0);
+
+        assertEquals("Blue Cotton Shirt", detail.<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbar_actionbar).getTitle());
+        assertEquals("Blue Cotton Shirt", text(R.id.edit_title));
+        assertEquals("SH-101", text(R.id.edit_des));
+        assertEquals("$19.99", text(R.id.edit_price));
+        assertEquals("$0.00", text(R.id.edit_value1));
+        assertEquals("12", text(R.id.edit_value2));
+        assertEquals("0", text(R.id.edit_value3));
+        // The option's row, then one row per attribute.
+        LinearLayout options = detail.findViewById(R.id.layout_options);
+        assertEquals(3, options.getChildCount());
+        assertAttribute(options.getChildAt(1), "Color", "Blue");
+        assertAttribute(options.getChildAt(2), "Size", "M");
+    }
+
+    private static void assertAttribute(View row, String name, String value) {
+        assertEquals(name, ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(value, ((TextView) row.findViewById(R.id.edit_value)).getText().toString());
+    }
+
+    @Test
+    public void updateIsAppliedAndShownOnTheNextDetail() throws Exception {
+        openDetail(0);
+        type(R.id.edit_title, "Blue Linen Shirt");
+        type(R.id.edit_price, "24.50");
+        type(R.id.edit_value2, "15");
+        type(R.id.edit_value3, "2");
+        LinearLayout options = detail.findViewById(R.id.layout_options);
+        ((TextView) options.getChildAt(1).findViewById(R.id.edit_value)).setText("Navy");
+
+        update();
+        AppHost.await(() -> "Product updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        openDetail(0);
+        assertEquals("Blue Linen Shirt", text(R.id.edit_title));
+        assertEquals("$24.50", text(R.id.edit_price));
+        assertEquals("15", text(R.id.edit_value2));
+        assertEquals("2", text(R.id.edit_value3));
+        options = detail.findViewById(R.id.layout_options);
+        assertAttribute(options.getChildAt(1), "Color", "Navy");
+        assertAttribute(options.getChildAt(2), "Size", "M");
+    }
+
+    @Test
+    public void updateWithoutChangeOrWithZeroPriceIsRefused() throws Exception {
+        openDetail(1);
+
+        update();
+        assertEquals("No changes to update", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.edit_value2, "5");
+        type(R.id.edit_price, "0");
+        update();
+        assertEquals("Price cannot be zero", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        // Nothing reached the server: the next detail still has the seed's values.
+        openDetail(1);
+        assertEquals("$89.50", text(R.id.edit_price));
+        assertEquals("4", text(R.id.edit_value2));
+    }
+}
