@@ -325,7 +325,6 @@ public class AddProductFirstScreenFragment extends BaseFragment {
         lvCountries.setOnItemClickListener((parent, view, position, id) -> {
             Section selectedSection = sectionAdapter.getItem(position);
             selectedSection.toggleChecked();
-            sectionList.get(position).toggleChecked();
             SectionViewHolder viewHolder = (SectionViewHolder) view.getTag();
             viewHolder.getCheckBox().setChecked(selectedSection.isChecked());
             sectionAdapter.notifyDataSetChanged();
