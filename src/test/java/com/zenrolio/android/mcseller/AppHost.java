@@ -2,17 +2,31 @@ package com.zenrolio.android.mcseller;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.squareup.picasso.PicassoProvider;
+import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.data.manager.UserManager;
 import com.zenrolio.android.mcseller.data.network.ApiController;
+import com.zenrolio.android.mcseller.view.activity.BaseActivity;
+import com.zenrolio.android.mcseller.view.activity.Home;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,7 +36,8 @@ import shopserver.ShopServer;
 /**
  * The host's part for the app under Robolectric: registers Picasso's provider as the system would
  * (Robolectric creates no manifest providers) and runs the shop's stand-in server on this machine,
- * with fresh seed data for each test, on one port that the app's endpoint setting points at.
+ * with fresh seed data for each test, on one port that the app's endpoint setting points at. Also
+ * the ways through the app that the tests share: Home signed in, its drawer, the message dialog.
  */
 public final class AppHost {
     private static ShopServer server;
@@ -30,7 +45,25 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /**
+     * Each test is a fresh start of the app: the app's static state is put back as a new app process
+     * has it (the test process would otherwise carry it from one test to the next), then the host's
+     * part is started.
+     */
     public static void start() throws Exception {
+        // Home opens the last drawer screen chosen; a fresh start opens the first, My Products.
+        BaseActivity.selectedSegment = 1;
+        // AppFactory creates its managers on first use and keeps them in static fields.
+        for (String manager : new String[]{"userManager", "productManager"}) {
+            Field field = AppFactory.class.getDeclaredField(manager);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        startServer();
+    }
+
+    /** The host's part alone: also brings the server back after stop() within a test. */
+    public static void startServer() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zenrolio.android.mcseller.com.squareup.picasso");
         // The server is started afresh for each test: no connection is kept alive across it.
         System.setProperty("http.keepAlive", "false");
@@ -73,5 +106,59 @@ public final class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Signs the seller in and starts Home, which lands on its first screen. */
+    public static ActivityController<Home> startHome(String sellerId) {
+        signIn(sellerId);
+        return Robolectric.buildActivity(Home.class).setup();
+    }
+
+    /**
+     * Signs the seller in, starts Home and opens the screen of the drawer's row at this position
+     * (see openFromDrawer).
+     */
+    public static Home openHome(String sellerId, int drawerPosition) throws InterruptedException {
+        Home home = startHome(sellerId).get();
+        openFromDrawer(home, drawerPosition);
+        return home;
+    }
+
+    /**
+     * Lets the screen Home shows load, taps the drawer's row at this position and waits for the
+     * screen that row opens. The drawer's header is position 0, so its entries are 1 (My Products)
+     * to 9 (Logout).
+     */
+    public static Fragment openFromDrawer(Home home, int position) throws InterruptedException {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        // Home's screens load behind a non-cancelable progress dialog before the drawer can be used.
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        Fragment before = fragments.findFragmentById(R.id.content_frame);
+        tapDrawer(home, position);
+        await(() -> fragments.findFragmentById(R.id.content_frame) != before
+                && fragments.findFragmentById(R.id.content_frame).getView() != null);
+        return fragments.findFragmentById(R.id.content_frame);
+    }
+
+    /** Taps the drawer's row at this position (0 is the header) and lets Home handle it. */
+    public static void tapDrawer(Home home, int position) {
+        ListView drawer = home.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(position), position, drawer.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The text of the app's one-button message dialog (BaseFragment.showMessage) when that is the
+     * latest dialog and showing, else null (the progress dialog has no such text).
+     */
+    public static String messageDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialpg_title_single_button);
+        return text == null || !dialog.isShowing() ? null : text.getText().toString();
     }
 }

@@ -36,20 +36,13 @@ public class HomeLogoutAndCountsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        BaseActivity.selectedSegment = 1;
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        home = AppHost.startHome("1").get();
         drawer = home.findViewById(R.id.left_drawer);
     }
 
     @After
     public void tearDown() {
         AppHost.stop();
-    }
-
-    private void clickDrawer(int position) {
-        drawer.performItemClick(drawer.getChildAt(position), position, drawer.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String row(int position) {
@@ -67,10 +60,10 @@ public class HomeLogoutAndCountsTest {
     @Test
     public void logoutAsksFirstThenClearsTheSellerAndOpensLogin() throws Exception {
         Toolbar toolbar = home.findViewById(R.id.toolbar_actionbar);
-        clickDrawer(8);
+        AppHost.tapDrawer(home, 8);
         assertEquals("My Profile", toolbar.getTitle().toString());
 
-        clickDrawer(9);
+        AppHost.tapDrawer(home, 9);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         ((Button) confirm.findViewById(R.id.btn_cancel)).performClick();
@@ -79,7 +72,7 @@ public class HomeLogoutAndCountsTest {
         assertEquals("My Profile", toolbar.getTitle().toString());
         assertEquals("1", AppFactory.getUserManagerInstance().getUserId(home));
 
-        clickDrawer(9);
+        AppHost.tapDrawer(home, 9);
         confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         ((Button) confirm.findViewById(R.id.btn_ok)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

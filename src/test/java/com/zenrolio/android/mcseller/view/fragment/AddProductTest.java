@@ -1,5 +1,10 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
+import static com.zenrolio.android.mcseller.AppHost.text;
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.list;
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.openMyProducts;
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,14 +63,6 @@ public class AddProductTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        // Each test is a fresh start of the app: its managers live in static fields, which the
-        // test process would otherwise carry from one test to the next.
-        for (String manager : new String[]{"userManager", "productManager"}) {
-            java.lang.reflect.Field field = AppFactory.class.getDeclaredField(manager);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @After
@@ -75,7 +72,7 @@ public class AddProductTest {
 
     @Test
     public void stepOneTakesDetailsGalleryImageAndCategoryThenOpensStepTwo() throws Exception {
-        FragmentActivity step1 = openStepOne(openMyProducts());
+        FragmentActivity step1 = openStepOne(openMyProducts("1"));
         View v = fragmentView(step1);
         click(v, R.id.btn_nxt);
         for (int id : new int[]{R.id.edit_pname, R.id.edit_pdescription, R.id.edit_select_category}) {
@@ -116,7 +113,7 @@ public class AddProductTest {
 
     @Test
     public void cameraImageIsTakenOnceThePermissionIsGranted() throws Exception {
-        FragmentActivity step1 = openStepOne(openMyProducts());
+        FragmentActivity step1 = openStepOne(openMyProducts("1"));
         ShadowActivity shadow = shadowOf(step1);
         ImageView image = fragmentView(step1).findViewById(R.id.btn_upload);
 
@@ -139,7 +136,7 @@ public class AddProductTest {
 
     @Test
     public void stepTwoUploadsTheProductAndMyProductsListsIt() throws Exception {
-        FragmentActivity step1 = openStepOne(openMyProducts());
+        FragmentActivity step1 = openStepOne(openMyProducts("1"));
         View v = fragmentView(step1);
         type(v, R.id.edit_pname, "Copper Kettle");
         type(v, R.id.edit_pdescription, "Whistling kettle");
@@ -170,10 +167,8 @@ public class AddProductTest {
         type(w, R.id.edit_discount, "2");
         // The server refuses a zero price; its message is shown and the screen stays.
         click(w, R.id.btn_add_product);
-        AppHost.await(() -> ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialpg_title_single_button) != null);
-        assertEquals("Price cannot be zero", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                R.id.dialpg_title_single_button));
+        AppHost.await(() -> messageDialogText() != null);
+        assertEquals("Price cannot be zero", messageDialogText());
         assertNull(started(step2, Home.class));
 
         type(w, R.id.edit_price, "25");
@@ -204,27 +199,16 @@ public class AddProductTest {
 
     // ---- the way there ----
 
-    /** Home, then My Products from the drawer, once its list has arrived. */
-    private static Home openMyProducts() throws InterruptedException {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ListView drawer = home.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        myProducts(home);
-        return home;
-    }
-
+    /** My Products, the screen Home lands on, once its list has arrived. */
     private static ListView myProducts(Home home) throws InterruptedException {
-        View products = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        ListView list = products.findViewById(R.id.list_products);
+        ListView list = list(home);
         AppHost.await(() -> list.getAdapter() != null);
         return list;
     }
 
     /** My Products' Add Product: the categories are fetched, then the first step opens. */
     private static FragmentActivity openStepOne(Home home) throws InterruptedException {
-        View products = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
-        click(products, R.id.btn_add);
+        click(shown(home).getView(), R.id.btn_add);
         Intent intent = awaitStarted(home, AddProductFirstScreenActivity.class);
         return Robolectric.buildActivity(AddProductFirstScreenActivity.class, intent).setup().get();
     }
@@ -329,9 +313,5 @@ public class AddProductTest {
 
     private static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

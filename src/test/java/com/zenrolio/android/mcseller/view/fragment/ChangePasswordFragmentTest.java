@@ -1,20 +1,17 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
-import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.activity.ChangePasswordActivity;
 import com.zenrolio.android.mcseller.view.activity.Home;
 import com.zenrolio.android.mcseller.view.activity.LoginActivity;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change Password, opened from My Profile, against the stand-in server. */
@@ -37,12 +33,7 @@ public class ChangePasswordFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        BaseActivity.selectedSegment = 1;
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ListView drawer = home.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getChildAt(8), 8, drawer.getItemIdAtPosition(8));
-        shadowOf(Looper.getMainLooper()).idle();
+        Home home = AppHost.openHome("1", 8);
         home.findViewById(R.id.btn_change_password).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         screen = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
@@ -63,13 +54,6 @@ public class ChangePasswordFragmentTest {
         edit(screen, R.id.edit_new_password2).setText(second);
         screen.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the app's one-button message dialog, when that is the latest dialog. */
-    private static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialpg_title_single_button);
-        return text == null || !dialog.isShowing() ? null : text.getText().toString();
     }
 
     @Test
@@ -99,7 +83,7 @@ public class ChangePasswordFragmentTest {
         assertNull(edit(screen, R.id.edit_old_password).getError());
 
         submit("wrong-old", "fresh789", "fresh789");
-        AppHost.await(() -> "The old password is incorrect.".equals(message()));
+        AppHost.await(() -> "The old password is incorrect.".equals(messageDialogText()));
         assertEquals("fresh789", edit(screen, R.id.edit_new_password1).getText().toString());
     }
 }

@@ -1,13 +1,12 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Forgot Password, opened from the login screen's link, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +48,10 @@ public class ForgotPasswordFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the app's one-button message dialog, when that is the latest dialog. */
-    private static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialpg_title_single_button);
-        return text == null || !dialog.isShowing() ? null : text.getText().toString();
-    }
-
     @Test
     public void aKnownEmailGetsTheServersMessageAndTheFieldIsCleared() throws Exception {
         send("seller1@example.com");
-        AppHost.await(() -> "A link to reset your password has been sent to seller1@example.com.".equals(message()));
+        AppHost.await(() -> "A link to reset your password has been sent to seller1@example.com.".equals(messageDialogText()));
         assertEquals("", email.getText().toString());
     }
 
@@ -70,7 +61,7 @@ public class ForgotPasswordFragmentTest {
         assertEquals("Please enter a valid email address", email.getError().toString());
 
         send("nobody@example.com");
-        AppHost.await(() -> "No seller is registered with this e-mail address.".equals(message()));
+        AppHost.await(() -> "No seller is registered with this e-mail address.".equals(messageDialogText()));
         assertEquals("nobody@example.com", email.getText().toString());
     }
 }

@@ -1,15 +1,14 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -47,12 +46,6 @@ public class LoginFragmentTest {
         activity.findViewById(R.id.btn_login).performClick();
     }
 
-    /** The error dialog BaseFragment.showMessage shows (the progress dialog has no such title). */
-    private static TextView errorDialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialpg_title_single_button);
-    }
-
     @Test
     public void rightCredentialsOpenHomeAndStoreTheSellerId() throws Exception {
         logIn("seller1", "secret123");
@@ -66,9 +59,9 @@ public class LoginFragmentTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         logIn("seller1", "wrong");
-        AppHost.await(() -> errorDialogText() != null);
+        AppHost.await(() -> messageDialogText() != null);
 
-        assertEquals("Invalid username or password.", errorDialogText().getText().toString());
+        assertEquals("Invalid username or password.", messageDialogText());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", AppFactory.getUserManagerInstance().getUserId(activity));
     }

@@ -1,18 +1,13 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,16 +36,8 @@ public class MessageReceivedFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        FragmentManager fragments = home.getSupportFragmentManager();
-        // Home's first screen loads behind a non-cancelable progress dialog before the drawer can be used.
-        shadowOf(Looper.getMainLooper()).idle();
-        AppHost.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-        Fragment first = fragments.findFragmentById(R.id.content_frame);
-        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 7, 7);
-        AppHost.await(() -> fragments.findFragmentById(R.id.content_frame) != first);
-        screen = ((MessageReceivedFragment) fragments.findFragmentById(R.id.content_frame)).requireView();
+        home = AppHost.startHome("1").get();
+        screen = ((MessageReceivedFragment) AppHost.openFromDrawer(home, 7)).requireView();
         AppHost.await(() -> subjects().size() == 2);
     }
 
@@ -98,9 +84,5 @@ public class MessageReceivedFragmentTest {
             subjects.add(((Message) adapter.getItem(i)).getSubject());
         }
         return subjects;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,10 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.text;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -47,9 +48,5 @@ final class OrderListRows {
     static void tap(ListView list, String orderId) {
         View row = row(list, orderId);
         list.performItemClick(row, list.getPositionForView(row), 0);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

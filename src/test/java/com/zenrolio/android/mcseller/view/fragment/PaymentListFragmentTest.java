@@ -1,9 +1,10 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.await;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.row;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.tap;
-import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.widget.Spinner;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
-import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.activity.Home;
 import com.zenrolio.android.mcseller.view.activity.PaymentDetailActivity;
 
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentListFragmentTest {
@@ -34,7 +33,6 @@ public class PaymentListFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        BaseActivity.selectedSegment = 1;
         // A spinner reports a choice once, on layout, as on a device (Robolectric's default also
         // reports it at once from setSelection, which would load each filter twice).
         System.setProperty(REAL_SPINNER, "true");
@@ -43,15 +41,11 @@ public class PaymentListFragmentTest {
     @After
     public void tearDown() {
         AppHost.stop();
-        BaseActivity.selectedSegment = 1; // Home opens the last drawer screen chosen
         System.clearProperty(REAL_SPINNER);
     }
 
-    private static Home paymentHistory(String sellerId) {
-        AppHost.signIn(sellerId);
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 6, 0);
-        return home;
+    private static Home paymentHistory(String sellerId) throws InterruptedException {
+        return AppHost.openHome(sellerId, 6);
     }
 
     @Test
@@ -88,8 +82,8 @@ public class PaymentListFragmentTest {
         Home home = paymentHistory("2");
         await(home, R.id.list_payments);
         ((Spinner) home.findViewById(R.id.payment_options)).setSelection(1);
-        AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialpg_title_single_button) != null);
-        assertEquals("No payments found.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialpg_title_single_button));
+        AppHost.await(() -> messageDialogText() != null);
+        assertEquals("No payments found.", messageDialogText());
         assertEquals(View.GONE, home.findViewById(R.id.list_payments).getVisibility());
     }
 }

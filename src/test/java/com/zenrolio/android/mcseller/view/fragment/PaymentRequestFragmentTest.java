@@ -1,9 +1,9 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.await;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.row;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.tap;
-import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
-import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.activity.Home;
 import com.zenrolio.android.mcseller.view.activity.OrderDetailActivity;
 
@@ -31,20 +30,16 @@ public class PaymentRequestFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        BaseActivity.selectedSegment = 1;
     }
 
     @After
     public void tearDown() {
         AppHost.stop();
-        BaseActivity.selectedSegment = 1; // Home opens the last drawer screen chosen
     }
 
     @Test
     public void requestsPaymentForTheCheckedOrdersAndOpensAnOrdersDetail() throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 5, 0);
+        Home home = AppHost.openHome("1", 5);
         ListView list = await(home, R.id.list_payment_req, "5002", "5003");
         View row = row(list, "5003");
         assertEquals("$99.26", text(row, R.id.txt_order_total));

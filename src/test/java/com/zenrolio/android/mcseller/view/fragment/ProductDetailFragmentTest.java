@@ -86,8 +86,8 @@ public class ProductDetailFragmentTest {
     }
 
     private static void assertAttribute(View row, String name, String value) {
-        assertEquals(name, ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
-        assertEquals(value, ((TextView) row.findViewById(R.id.edit_value)).getText().toString());
+        assertEquals(name, AppHost.text(row, R.id.txt_name));
+        assertEquals(value, AppHost.text(row, R.id.edit_value));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +31,12 @@ import com.zenrolio.android.mcseller.data.dto.ProductResponse;
 import com.zenrolio.android.mcseller.data.dto.Products;
 import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
-import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.activity.Home;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,21 +64,15 @@ public class ProductsFragmentTest {
         AppHost.stop();
     }
 
-    // ---- helpers shared with ProductDetailFragmentTest ----
+    // ---- helpers shared with ProductDetailFragmentTest and AddProductTest ----
 
-    /** Signs the seller in, starts Home and opens My Products from the drawer (position 1). */
+    /**
+     * Signs the seller in, starts Home and opens My Products from the drawer (position 1), and waits
+     * for its list.
+     */
     static Home openMyProducts(String sellerId) throws Exception {
-        AppHost.signIn(sellerId);
-        // The static drawer selection as a fresh start of the app has it (other tests may move it).
-        BaseActivity.selectedSegment = 1;
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        // Home lands on its first screen by itself; that load settles before the drawer tap.
-        ProductsFragment first = shown(home);
-        AppHost.await(() -> first.productResponse != null);
-        ListView drawer = home.findViewById(R.id.left_drawer);
-        drawer.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppHost.await(() -> shown(home) != first && shown(home).productResponse != null);
+        Home home = AppHost.openHome(sellerId, 1);
+        AppHost.await(() -> shown(home).productResponse != null);
         return home;
     }
 
@@ -119,13 +113,6 @@ public class ProductsFragmentTest {
         return got.get();
     }
 
-    /** The text of the app's latest message dialog (BaseFragment.showMessage), or null. */
-    static String messageDialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialpg_title_single_button);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** Deletes a product on the server behind the screen's back (as from another device). */
     static void deleteOnServer(String productId) throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();
@@ -150,7 +137,7 @@ public class ProductsFragmentTest {
     }
 
     private String rowText(int position, int id) {
-        return ((TextView) row(home, position).findViewById(id)).getText().toString();
+        return text(row(home, position), id);
     }
 
     private ProductResponse item(int position) {
@@ -307,10 +294,8 @@ public class ProductsFragmentTest {
 
     @Test
     public void failedLoadShowsTheMessageAndRefreshRecovers() throws Exception {
-        AppHost.signIn("1");
         AppHost.stop();
-        BaseActivity.selectedSegment = 1; // Home lands on My Products
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        home = AppHost.startHome("1").get(); // Home lands on My Products
 
         AppHost.await(() -> view(R.id.card_view).getVisibility() == View.VISIBLE);
         assertEquals("Oops! It seems the Network God's have left you.\nCheck Your Connection !",
@@ -318,7 +303,7 @@ public class ProductsFragmentTest {
         assertEquals(View.GONE, list(home).getVisibility());
         assertEquals(View.GONE, view(R.id.search_products).getVisibility());
 
-        AppHost.start();
+        AppHost.startServer();
         swipeToRefresh();
         AppHost.await(() -> rows() == 3 && list(home).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(R.id.card_view).getVisibility());

@@ -3,19 +3,16 @@ package com.zenrolio.android.mcseller.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
-import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.activity.EditProfileActivity;
 import com.zenrolio.android.mcseller.view.activity.Home;
 
@@ -36,9 +33,7 @@ public class ProfileFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        BaseActivity.selectedSegment = 1;
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        home = AppHost.startHome("1").get();
     }
 
     @After
@@ -48,14 +43,8 @@ public class ProfileFragmentTest {
 
     /** Opens My Profile from the drawer and waits for the server's profile on it. */
     private void openProfile() throws Exception {
-        Fragment before = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        ListView drawer = home.findViewById(R.id.left_drawer);
-        drawer.performItemClick(drawer.getChildAt(8), 8, drawer.getItemIdAtPosition(8));
-        AppHost.await(() -> {
-            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-            return shown instanceof ProfileFragment && shown != before && shown.getView() != null
-                    && !text(home, R.id.txt_user_name).isEmpty();
-        });
+        assertTrue(AppHost.openFromDrawer(home, 8) instanceof ProfileFragment);
+        AppHost.await(() -> !text(home, R.id.txt_user_name).isEmpty());
     }
 
     private EditProfileActivity openEdit() {

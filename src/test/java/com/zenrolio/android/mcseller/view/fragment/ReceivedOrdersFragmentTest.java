@@ -3,10 +3,10 @@ package com.zenrolio.android.mcseller.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.await;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.row;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.tap;
-import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
-import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.activity.Home;
 import com.zenrolio.android.mcseller.view.activity.ReceivedOrderDetailActivity;
 
@@ -40,8 +39,6 @@ public class ReceivedOrdersFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        BaseActivity.selectedSegment = 1;
         // A spinner reports a choice once, on layout, as on a device (Robolectric's default also
         // reports it at once from setSelection, which would send each status choice twice).
         System.setProperty(REAL_SPINNER, "true");
@@ -50,14 +47,12 @@ public class ReceivedOrdersFragmentTest {
     @After
     public void tearDown() {
         AppHost.stop();
-        BaseActivity.selectedSegment = 1; // Home opens the last drawer screen chosen
         System.clearProperty(REAL_SPINNER);
     }
 
     @Test
     public void changesAnOrdersStatusFromItsDetailAndTheListShowsIt() throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 3, 0);
+        Home home = AppHost.openHome("1", 3);
         ListView orders = await(home, R.id.list_orders, ALL);
         assertEquals("Pending", text(row(orders, "5001"), R.id.txt_status));
         assertEquals(Color.RED, ((TextView) row(orders, "5001").findViewById(R.id.txt_status)).getCurrentTextColor());
@@ -93,8 +88,7 @@ public class ReceivedOrdersFragmentTest {
 
     @Test
     public void aDeliveredOrdersStatusCannotBeChosen() throws Exception {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 3, 0);
+        Home home = AppHost.openHome("1", 3);
         ListView orders = await(home, R.id.list_orders, ALL);
         tap(orders, "4990");
 

@@ -1,11 +1,10 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +13,6 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -32,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,16 +43,8 @@ public class RefundFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppHost.start();
-        AppHost.signIn("1");
-        home = Robolectric.buildActivity(Home.class).setup();
-        FragmentManager fragments = home.get().getSupportFragmentManager();
-        // Home's first screen loads behind a non-cancelable progress dialog before the drawer can be used.
-        shadowOf(Looper.getMainLooper()).idle();
-        AppHost.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-        Fragment first = fragments.findFragmentById(R.id.content_frame);
-        ((ListView) home.get().findViewById(R.id.left_drawer)).performItemClick(null, 4, 4);
-        AppHost.await(() -> fragments.findFragmentById(R.id.content_frame) != first);
-        screen = ((RefundFragment) fragments.findFragmentById(R.id.content_frame)).requireView();
+        home = AppHost.startHome("1");
+        screen = ((RefundFragment) AppHost.openFromDrawer(home.get(), 4)).requireView();
         AppHost.await(() -> orderIds().size() == 3);
     }
 
@@ -75,7 +62,7 @@ public class RefundFragmentTest {
 
         spinner.setSelection(3); // Refund: none settled that way yet
         AppHost.await(() -> list().getVisibility() == View.GONE);
-        assertEquals("No results found", dialogText());
+        assertEquals("No results found", messageDialogText());
     }
 
     @Test
@@ -87,7 +74,7 @@ public class RefundFragmentTest {
 
         search.setQuery("777", false);
         AppHost.await(() -> list().getVisibility() == View.GONE);
-        assertEquals("No search results found", ((TextView) screen.findViewById(R.id.txt_msg_box)).getText().toString());
+        assertEquals("No search results found", text(screen, R.id.txt_msg_box));
     }
 
     @Test
@@ -115,7 +102,7 @@ public class RefundFragmentTest {
 
         RefundUpdateActivity update = Robolectric.buildActivity(RefundUpdateActivity.class, next).setup().get();
         View form = update.findViewById(R.id.fragment);
-        assertEquals("Wool Winter Jacket", ((TextView) form.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Wool Winter Jacket", text(form, R.id.txt_name));
         assertEquals(View.INVISIBLE, form.findViewById(R.id.edit_reference).getVisibility());
         ((Spinner) form.findViewById(R.id.spinner_modes)).setSelection(2); // Refund
         ((Spinner) form.findViewById(R.id.spinner_cash_mode)).setSelection(2); // Bank Transfer
@@ -148,16 +135,10 @@ public class RefundFragmentTest {
         return ids;
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.dialpg_title_single_button)).getText().toString();
-    }
-
     private static List<String> texts(View parent, int... ids) {
         List<String> texts = new ArrayList<>();
         for (int id : ids) {
-            texts.add(((TextView) parent.findViewById(id)).getText().toString());
+            texts.add(text(parent, id));
         }
         return texts;
     }

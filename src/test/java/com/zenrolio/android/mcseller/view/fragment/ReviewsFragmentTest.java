@@ -1,22 +1,18 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
+import static com.zenrolio.android.mcseller.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -95,23 +91,15 @@ public class ReviewsFragmentTest {
         AppHost.await(() -> list().getAdapter() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("No reviews added.", ((TextView) dialog.findViewById(R.id.dialpg_title_single_button)).getText().toString());
+        assertEquals("No reviews added.", messageDialogText());
         assertEquals(View.GONE, screen.findViewById(R.id.search_review).getVisibility());
         assertEquals(0, list().getAdapter().getCount());
     }
 
     /** Signs the seller in, starts Home and taps the drawer's Product Reviews row. */
     private void open(String sellerId) throws Exception {
-        AppHost.signIn(sellerId);
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        FragmentManager fragments = home.getSupportFragmentManager();
-        // Home's first screen loads behind a non-cancelable progress dialog before the drawer can be used.
-        shadowOf(Looper.getMainLooper()).idle();
-        AppHost.await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-        Fragment first = fragments.findFragmentById(R.id.content_frame);
-        ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 2, 2);
-        AppHost.await(() -> fragments.findFragmentById(R.id.content_frame) != first);
-        screen = ((ReviewsFragment) fragments.findFragmentById(R.id.content_frame)).requireView();
+        home = AppHost.startHome(sellerId).get();
+        screen = ((ReviewsFragment) AppHost.openFromDrawer(home, 2)).requireView();
     }
 
     private ListView list() {
@@ -125,9 +113,5 @@ public class ReviewsFragmentTest {
             names.add(((Review) adapter.getItem(i)).getName());
         }
         return names;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
