@@ -163,6 +163,7 @@ public class Home  extends BaseActivity {
 
         // Not added to the back stack, so back on this first screen reaches finish().
         selectItem(selectedSegment, false);
+        setTitles(selectedSegment);
 
         // Intercept onBackPressed() event and determine which back-handling code to execute.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {

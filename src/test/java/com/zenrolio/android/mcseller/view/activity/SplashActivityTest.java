@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
 
@@ -52,5 +54,7 @@ public class SplashActivityTest {
         Home home = Robolectric.buildActivity(Home.class, next).setup().get();
         ListView drawer = home.findViewById(R.id.left_drawer);
         assertEquals(9, drawer.getAdapter().getCount() - drawer.getHeaderViewsCount());
+        Toolbar toolbar = home.findViewById(R.id.toolbar_actionbar);
+        assertEquals("My Products", toolbar.getTitle().toString());
     }
 }
