@@ -190,10 +190,12 @@ public class ProductDetailFragment extends BaseFragment {
         LogUtils.WriteLog("ProductDetailFragment: productUpdate: 347: " + des.equals(productDetail.getProductCode()) + " " + des + " " + productDetail.getProductCode());
         LogUtils.WriteLog("ProductDetailFragment: productUpdate: 348: " + productPrice.equals(productDetail.getProductPrice()) + " " + productPrice + " " + productDetail.getProductPrice());
 
-        // Only discount, stock, name and code decide whether anything changed. The comparisons are
-        // exact strings, so "5" against "5.00" counts as a change.
+        // Discount, stock, additional price, name, code and price decide whether anything changed.
+        // The comparisons are exact strings, so "5" against "5.00" counts as a change.
         if (discount.equals(productDetail.getDefaultDiscount()) &&
                 productStock.equals(productDetail.getDefaultStock()) &&
+                adPriceOpt.equals(productDetail.getDefaultAdditionalPrice()) &&
+                productPrice.equals(productDetail.getProductPrice()) &&
                 title.equals(productDetail.getProductName()) &&
                 des.equals(productDetail.getProductCode())) {
             LogUtils.WriteLog("ProductDetailFragment: productUpdate: 349: products are same");

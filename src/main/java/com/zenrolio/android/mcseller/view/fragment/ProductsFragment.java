@@ -410,8 +410,9 @@ public  class ProductsFragment extends BaseFragment {
                 productAdapter.notifyDataSetChanged();
                 ProgressUtils.dismissProgressDialog();
                 ToastUtils.showShortToast(requireActivity(), "Product Deleted Successfully.");
-                // Deleting the last product switches to the message view with "No products added."
-                if (productAdapter.getCount() == 0) {
+                // Deleting the seller's last product (baseProducts, not a search's filtered list)
+                // switches to the message view with "No products added."
+                if (baseProducts.isEmpty()) {
                     Error e = new Error();
                     e.setError("No products added.");
                     showErrorMessage(e);

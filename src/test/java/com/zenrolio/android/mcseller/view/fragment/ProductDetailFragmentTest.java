@@ -131,4 +131,16 @@ public class ProductDetailFragmentTest {
         assertEquals("$89.50", text(R.id.edit_price));
         assertEquals("4", text(R.id.edit_value2));
     }
+
+    @Test
+    public void priceOnlyUpdateIsApplied() throws Exception {
+        openDetail(1);
+        type(R.id.edit_price, "$89.75");
+
+        update();
+        AppHost.await(() -> "Product updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        openDetail(1);
+        assertEquals("$89.75", text(R.id.edit_price));
+    }
 }

@@ -344,4 +344,20 @@ public class ProductsFragmentTest {
         assertEquals("Wool Winter Jacket", item(0).getProductName());
         assertEquals(1, onServer("1").size());
     }
+
+    @Test
+    public void deleteOfASearchsOnlyMatchKeepsTheSellersOtherProducts() throws Exception {
+        home = openMyProducts("1");
+        SearchView search = (SearchView) view(R.id.search_products);
+        search.setQuery("tEA", false);
+        AppHost.await(() -> rows() == 1);
+
+        deleteRow(0);
+        AppHost.await(() -> "Product Deleted Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(messageDialogText());
+        int close = Resources.getSystem().getIdentifier("search_close_btn", "id", "android");
+        search.findViewById(close).performClick();
+        AppHost.await(() -> rows() == 2 && list(home).getVisibility() == View.VISIBLE);
+        assertEquals(2, onServer("1").size());
+    }
 }
