@@ -681,6 +681,9 @@ public final class ShopServer {
         if (intent == null || !s(intent, "seller_id").equals(p.get("user_id"))) {
             throw new Fail("Unknown payment.");
         }
+        if (num(p.get("amount_paid")) != num(s(intent, "amount"))) {
+            throw new Fail("The amount paid is not the amount of the payment.");
+        }
         if (intent.get("used").getAsBoolean()) {
             throw new Fail("This payment has already been used.");
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.data.manager.UserManager;
 import com.zenrolio.android.mcseller.data.network.ApiController;
@@ -26,8 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +46,7 @@ import shopserver.ShopServer;
  */
 public final class AppHost {
     private static ShopServer server;
+    private static HttpServer other;
 
     private AppHost() {
     }
@@ -72,12 +78,64 @@ public final class AppHost {
                 System.setProperty(ApiController.END_POINT_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
             }
         }
-        int port = Integer.parseInt(System.getProperty(ApiController.END_POINT_PROPERTY).replaceAll(".*:", ""));
-        server = ShopServer.start(port, "stubs/seed.json");
+        server = ShopServer.start(port(), "stubs/seed.json");
+    }
+
+    private static int port() {
+        return Integer.parseInt(System.getProperty(ApiController.END_POINT_PROPERTY).replaceAll(".*:", ""));
     }
 
     public static void stop() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+        if (other != null) {
+            other.stop(0);
+            other = null;
+        }
+    }
+
+    /**
+     * Puts a server that answers every call with this HTTP code and body in the stand-in's place, as
+     * a server that fails in its own way would.
+     */
+    public static void answerEveryCall(int code, String body) throws IOException {
+        stop();
+        server = null;
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        other.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        other.start();
+    }
+
+    /**
+     * Makes the screen's call to the server, then destroys the screen's activity before the answer
+     * (as a rotation or the system would; the stand-in answers no call while its lock is held), and
+     * lets the late answer arrive: its callback dismisses the progress dialog first.
+     */
+    public static void leaveBeforeTheAnswer(Runnable call, ActivityController<?> screen) throws InterruptedException {
+        Dialog progress;
+        synchronized (server) {
+            call.run();
+            progress = ShadowDialog.getLatestDialog();
+            screen.pause().stop().destroy();
+        }
+        await(() -> !progress.isShowing());
+    }
+
+    /**
+     * Starts Home for seller 1 and lets its first screen load, then opens the drawer's row at this
+     * position and leaves Home before that screen's answer (see leaveBeforeTheAnswer).
+     */
+    public static void leaveHomeBeforeTheAnswer(int position) throws InterruptedException {
+        ActivityController<Home> home = startHome("1");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        leaveBeforeTheAnswer(() -> tapDrawer(home.get(), position), home);
     }
 
     public static ShopServer server() {

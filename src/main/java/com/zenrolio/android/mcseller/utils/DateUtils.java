@@ -26,6 +26,8 @@ public class DateUtils {
             formatted = timeFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Text in another form is shown as it came.
+            return time;
         }
 
         return "" + dateFormat.format(formatted);
@@ -78,6 +80,8 @@ public class DateUtils {
             date_result = inFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            // Text in another form is shown as it came.
+            return date;
         }
         SimpleDateFormat outFormat = new SimpleDateFormat("EEEE d MMM yyyy");
         String goal = outFormat.format(date_result);

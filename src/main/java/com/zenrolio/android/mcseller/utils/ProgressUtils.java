@@ -8,10 +8,11 @@ public class ProgressUtils {
     static ProgressDialog progressDialog;
 
     public static void showProgressDialog(String Title, String Message, Context context,boolean cancel) {
-        //Algemene progress dialog
+        //Algemene progress dialog; one shown before is dismissed, as its reference is replaced
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle(Title);
-        progressDialog.setMessage("");
+        progressDialog.setMessage(Message);
         progressDialog.setCanceledOnTouchOutside(cancel);
         progressDialog.setCancelable(cancel);
         progressDialog.show();

@@ -80,7 +80,8 @@ public class UIUtils {
         }else{
             secondsString = "" + seconds;}
 
-        finalTimerString = finalTimerString + minutes + ":" + secondsString;
+        // Minutes after hours take two digits too, as in 1:05:03.
+        finalTimerString = finalTimerString + (hours > 0 && minutes < 10 ? "0" : "") + minutes + ":" + secondsString;
 
         // return timer string
         return finalTimerString;
@@ -126,7 +127,10 @@ public class UIUtils {
         long currentSeconds = (int) (currentDuration / 1000);
         long totalSeconds = (int) (totalDuration / 1000);
 
-        // calculating percentage
+        // calculating percentage; nothing is played of a length not yet known
+        if (totalSeconds == 0) {
+            return 0;
+        }
         percentage =(((double)currentSeconds)/totalSeconds)*100;
 
         // return percentage

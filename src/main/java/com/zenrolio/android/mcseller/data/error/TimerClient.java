@@ -22,12 +22,14 @@ public class TimerClient extends UrlConnectionClient {
     public static final int CONNECTION_READ_TIME_OUT = 30000;
 
     @Override
-    protected HttpURLConnection openConnection(Request request) {
+    protected HttpURLConnection openConnection(Request request) throws IOException {
         HttpURLConnection connection = null;
         try {
             connection = super.openConnection(request);
         } catch (IOException e) {
             e.printStackTrace();
+            // Retrofit reports it as a network error.
+            throw e;
         }
         connection.setConnectTimeout(CONNECTION_TIME_OUT);
         connection.setReadTimeout(CONNECTION_READ_TIME_OUT);

@@ -4,8 +4,7 @@ import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.network.ApiController;
 import com.zenrolio.android.mcseller.data.network.DataParser;
-import com.google.gson.Gson;
-
+import java.io.IOException;
 import java.io.InputStream;
 
 import retrofit.RetrofitError;
@@ -72,9 +71,9 @@ public abstract class AppManager {
     }
 
     protected void onRetrofitError(ResponseListener responseListener, RetrofitError retrofitError) {
-        // Anything other than a network failure is read as a server body holding an Error JSON.
-        // Network failures get a fixed message instead.
-        if (!retrofitError.isNetworkError()) {
+        // A failure with a server response is read as a body holding an Error JSON. Network
+        // failures, and unexpected ones that have no response, get a fixed message instead.
+        if (!retrofitError.isNetworkError() && retrofitError.getResponse() != null) {
             resolveResponseBody(retrofitError.getResponse().getBody(), responseListener);
         } else {
             Error error = new Error();
@@ -84,22 +83,30 @@ public abstract class AppManager {
     }
 
     /**
-     * Reads the whole body, closes the stream, then hands the parsed Error to the listener. If any
-     * step throws, the listener gets no callback and the exception is only printed.
+     * Reads the whole body, then hands the parsed Error to the listener; a body that holds none
+     * still gives an Error. If the body can't be read, the exception is printed and the listener
+     * gets an Error all the same. The stream is closed either way.
      */
     protected void resolveResponseBody(TypedInput typedInput, ResponseListener responseListener) {
         InputStream in = null;
         try {
             in = typedInput.in();
             String strData = getDataParser().fromStream(in);
-            in.close();
-            // Gson returns null for an empty body, so the listener can receive a null Error.
-            responseListener.onErrorResponse((Error) new Gson().fromJson(strData, Error.class));
+            responseListener.onErrorResponse(getDataParser().toError(strData));
         } catch (Exception ex) {
             try {
                 throw new ConversionException(ex);
             } catch (ConversionException e) {
                 e.printStackTrace();
+            }
+            onError(responseListener, "Something went wrong on IO");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -177,7 +177,8 @@ public class UserManager extends AppManager {
     /**
      * The token is sent as the device token and the device type is always "Android". Only a parsed
      * status of 1 reaches onDataResponse, and what it receives is the nested LoginResponse rather
-     * than the Login wrapper. Parse errors and network failures both reach onErrorResponse.
+     * than the Login wrapper. Other statuses, parse errors and network failures reach
+     * onErrorResponse.
      */
     public void doLogin(String userName, String password, String token, final ResponseListener responseListener) {
 
@@ -190,10 +191,12 @@ public class UserManager extends AppManager {
                 getDataParser().getPojofromResponse(response, Login.class, new ResponseListener<Login>() {
                     @Override
                     public void onDataResponse(Login login) {
-                        // Status 1 is the server's success flag. For any other status neither
-                        // listener method is called.
+                        // Status 1 is the server's success flag. Any other status is a refused
+                        // login.
                         if (login.getStatus() == 1)
                             responseListener.onDataResponse(login.getLoginResponse());
+                        else
+                            onError(responseListener, "Login failed");
                     }
 
                     @Override
@@ -346,6 +349,8 @@ public class UserManager extends AppManager {
                     public void onDataResponse(BaseResponse response) {
                         if (response.getStatus() == 1)
                             responseListener.onDataResponse(response);
+                        else
+                            onError(responseListener, response.getData());
 
                     }
 
@@ -437,6 +442,8 @@ public class UserManager extends AppManager {
                     public void onDataResponse(BaseResponse response) {
                         if (response.getStatus() == 1)
                             responseListener.onDataResponse(response);
+                        else
+                            onError(responseListener, response.getData());
 
                     }
                     @Override
@@ -614,6 +621,8 @@ public class UserManager extends AppManager {
                     public void onDataResponse(BaseResponse response) {
                         if (response.getStatus() == 1)
                             responseListener.onDataResponse(response);
+                        else
+                            onError(responseListener, response.getData());
 
                     }
 

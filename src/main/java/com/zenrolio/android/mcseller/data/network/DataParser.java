@@ -43,9 +43,9 @@ public class DataParser {
             error.setError("Something went wrong on IO");
             listener.onErrorResponse(error);
         } catch (JsonSyntaxException e) {
-            listener.onErrorResponse(gson.fromJson(bodyResult, Error.class));
+            listener.onErrorResponse(toError(bodyResult));
         } catch (JsonParseException e) {
-            listener.onErrorResponse(gson.fromJson(bodyResult, Error.class));
+            listener.onErrorResponse(toError(bodyResult));
         } catch (Exception e) {
             Error error = new Error();
             error.setError("" + e.getMessage());
@@ -54,6 +54,24 @@ public class DataParser {
 
     }
 
+
+    /**
+     * Reads the server's failure answer into an Error. A body that is none (empty, plain text, an
+     * error page) gives an Error of its own, so the listener always hears of the failure.
+     */
+    public Error toError(String body) {
+        Error error = null;
+        try {
+            error = gson.fromJson(body, Error.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        }
+        if (error == null) {
+            error = new Error();
+            error.setError("Unexpected answer from the server");
+        }
+        return error;
+    }
 
     public String fromStream(InputStream in) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in));

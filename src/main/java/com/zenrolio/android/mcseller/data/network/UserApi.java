@@ -2,18 +2,23 @@ package com.zenrolio.android.mcseller.data.network;
 
 import retrofit.Callback;
 import retrofit.client.Response;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 
 public interface UserApi {
 
-    //Method to output login from server
-    @GET("/index.php?action_type=login")
-    void login(@Query(value = "username") String name, @Query(value = "password") String password, @Query(value = "device_id") String device_id, @Query(value = "device_type") String device_type, Callback<retrofit.client.Response> callback);
+    //Method to output login from server; the password goes in the form body, not in the URL
+    @FormUrlEncoded
+    @POST("/index.php?action_type=login")
+    void login(@Query(value = "username") String name, @Field(value = "password") String password, @Query(value = "device_id") String device_id, @Query(value = "device_type") String device_type, Callback<retrofit.client.Response> callback);
 
-    //Method to change password
-    @GET("/index.php?action_type=changepassword")
-    void changePassword(@Query(value = "artist_id") String user_id, @Query(value = "old_password") String old_password, @Query(value = "new_password") String new_password, Callback<retrofit.client.Response> callback);
+    //Method to change password; both passwords go in the form body, not in the URL
+    @FormUrlEncoded
+    @POST("/index.php?action_type=changepassword")
+    void changePassword(@Query(value = "artist_id") String user_id, @Field(value = "old_password") String old_password, @Field(value = "new_password") String new_password, Callback<retrofit.client.Response> callback);
 
     @GET("/index.php?action_type=deleteMessage")
     void deleteMessage(@Query(value = "message_id") String user_id, Callback<retrofit.client.Response> callback);

@@ -21,11 +21,10 @@ public class IsZero extends BaseValidation {
         String amount0 = tv.getText().toString();
 
         boolean isAmountZero0 = amount0.matches("0");
-        // matches() needs the whole text to fit and the dot stands for any character. Only this
-        // four-character pattern decides: "0.00" fails, while "0" and "0.0" pass.
-        boolean isAmountZero1 = amount0.matches("0.00");
+        // matches() needs the whole text to fit, and the dot is escaped: "0" and "0.00" fail.
+        boolean isAmountZero1 = amount0.matches("0\\.00");
 
-        if(isAmountZero1){
+        if(isAmountZero0 || isAmountZero1){
             return ValidationResult.buildFailed(tv, "Field cannot be zero");
         }
 

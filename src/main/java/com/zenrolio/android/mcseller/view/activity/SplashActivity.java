@@ -14,6 +14,7 @@ public class SplashActivity extends BaseActivity {
      * Delay in milliseconds before leaving the splash screen, 2000 ms = 2 s.
      */
     private static final int SPLASH_TIME = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class SplashActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             String userId =   AppFactory.getUserManagerInstance().getUserId(SplashActivity.this);
             // A null or empty stored user id leads to the login screen. Any other value goes
             // straight to Home.
@@ -33,6 +34,13 @@ public class SplashActivity extends BaseActivity {
             // Finishes the splash screen so it is not left behind the next screen.
             finish();
         }, SPLASH_TIME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends starts no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -1,6 +1,7 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -146,10 +147,10 @@ public class AddProductFirstScreenFragment extends BaseFragment {
         editCategory = view.findViewById(R.id.edit_select_category);
         editSubCategory = view.findViewById(R.id.edit_select_subcategory);
         editSections = view.findViewById(R.id.edit_select_sections);
-        // sectionField joins the form only after sections load for the chosen category, and it is
-        // removed again when that lookup fails.
+        // sectionField and subcategoryField join the form only after sections or subcategories
+        // load for the chosen category, and each is removed again when its lookup fails.
         sectionField = Field.using(editSections).validate(NotEmpty.build(requireActivity()));
-        subcategoryField = Field.using(editSections).validate(NotEmpty.build(requireActivity()));
+        subcategoryField = Field.using(editSubCategory).validate(NotEmpty.build(requireActivity()));
         layoutSections = view.findViewById(R.id.layout_sections);
         // Both optional layouts start hidden. addEditTextValidator runs while they are still GONE,
         // so it never adds their fields.
@@ -379,7 +380,9 @@ public class AddProductFirstScreenFragment extends BaseFragment {
                                 // Static way
                                 (ArrayList<SubCategory>) subCategories);
                         ProgressUtils.dismissProgressDialog();
+                        if (!isAdded()) return;
                         layoutSubCategory.setVisibility(View.VISIBLE);
+                        form.addField(subcategoryField);
                         ArrayList<SubCategory> listSubcategory =
                                 (ArrayList<SubCategory>) subCategories;
                         showSubCategoryDialog(editSubCategory, listSubcategory);
@@ -388,7 +391,9 @@ public class AddProductFirstScreenFragment extends BaseFragment {
                     @Override
                     public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
                         ProgressUtils.dismissProgressDialog();
+                        if (!isAdded()) return;
                         layoutSubCategory.setVisibility(View.GONE);
+                        form.removeField(subcategoryField);
                         AppFactory.getProductManagerInstance() // Static way
                                 .getAddProduct().setSubCatId("");
                         // Depends on showCategoryDialog having stored the category before this
@@ -494,9 +499,10 @@ public class AddProductFirstScreenFragment extends BaseFragment {
      */
     private void saveImage(Bitmap finalBitmap) {
 
-
+        // Taken here, on the main thread: the fragment may be detached before the thread ends.
+        final Activity activity = requireActivity();
         new Thread(() -> {
-            requireActivity().runOnUiThread(this::showImageLoadingView);
+            activity.runOnUiThread(this::showImageLoadingView);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // A quality-50 JPEG is kept in memory first. Its bytes later overwrite the file, so
             // that JPEG is what the file finally holds.
@@ -504,7 +510,7 @@ public class AddProductFirstScreenFragment extends BaseFragment {
             FileOutputStream fOut = null;
             String timeStamp = String.valueOf(System.currentTimeMillis());
             final String fileName = timeStamp + ".jpg";
-            final File file = new File(requireActivity().getExternalFilesDir(null).getAbsolutePath(), fileName);
+            final File file = new File(activity.getExternalFilesDir(null).getAbsolutePath(), fileName);
             try {
                 fOut = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
@@ -537,9 +543,6 @@ public class AddProductFirstScreenFragment extends BaseFragment {
             }
             final TypedFile typedFile = new TypedFile("image/*", file);
 
-            // The TypedFile is registered before the JPEG rewrite. It points to the file, so the
-            // rewrite changes what it will later read.
-            saveTypedFile(typedFile);
             try {
                 file.createNewFile();
                 // Opening a FileOutputStream truncates the file, so the PNG written above is
@@ -550,7 +553,10 @@ public class AddProductFirstScreenFragment extends BaseFragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            requireActivity().runOnUiThread(() -> {
+            // The TypedFile is registered only once the JPEG rewrite is done, so Next never sends a
+            // file that is still being written.
+            saveTypedFile(typedFile);
+            activity.runOnUiThread(() -> {
                 btnImage.setImageBitmap(finalBitmap);
                 hideImageLoadingView();
             });

@@ -106,6 +106,7 @@ public class AddProductSecondScreenFragment extends BaseFragment {
             @Override
             public void onDataResponse(BaseResponse data) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showShortToast(requireActivity(), data.getData());
                 Intent intent = new Intent(requireActivity(), Home.class);
                 //cancel all existing screen in stack and launch new screen

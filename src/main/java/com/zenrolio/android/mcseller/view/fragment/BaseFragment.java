@@ -112,6 +112,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showMessage(String strMessage, View.OnClickListener onClickListener) {
+        // An answer that arrives after the screen has gone has no screen to show on.
+        if (!isAdded()) return;
         LayoutInflater inflater = (LayoutInflater) requireActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.single_button_dialog_layout, null);

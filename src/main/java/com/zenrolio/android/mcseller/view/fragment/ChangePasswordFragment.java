@@ -100,6 +100,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         editPasswordFirst.setText("");
                         editPasswordSecond.setText("");
                         ProgressUtils.dismissProgressDialog();
+                        if (!isAdded()) return;
                         ToastUtils.showShortToast(requireActivity(), data.getData());
                     }
 

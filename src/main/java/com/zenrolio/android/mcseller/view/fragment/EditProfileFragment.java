@@ -136,6 +136,7 @@ public class EditProfileFragment extends BaseFragment {
             @Override
             public void onDataResponse(BaseResponse data) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showShortToast(getActivity(), data.getData());
                 getActivity().finish();
             }

@@ -58,6 +58,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             public void onDataResponse(String o) {
                 editEmail.setText("");
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 showSuccessMessage(o);
             }
 

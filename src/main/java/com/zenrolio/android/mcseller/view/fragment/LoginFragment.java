@@ -89,6 +89,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onDataResponse(LoginResponse response) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 AppFactory.getUserManagerInstance().storeUserInfo(response, requireActivity());
                 BaseActivity.ACCESS_TOKEN = AppFactory.getUserManagerInstance().getDevId(requireActivity());
                 BaseActivity.selectedSegment = 1;

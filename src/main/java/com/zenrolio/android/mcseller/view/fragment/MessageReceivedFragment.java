@@ -87,6 +87,7 @@ public class MessageReceivedFragment extends BaseFragment {
                             @Override
                             public void onDataResponse(List<Message> messages) {
                                 ProgressUtils.dismissProgressDialog();
+                                if (!isAdded()) return;
                                 messagesAdapter =
                                         new MessagesAdapter(requireActivity(), R.layout.list_row_message,
                                                 messages);
@@ -110,6 +111,7 @@ public class MessageReceivedFragment extends BaseFragment {
                     @Override
                     public void onDataResponse(BaseResponse o) {
                         ProgressUtils.dismissProgressDialog();
+                        if (!isAdded()) return;
                         messagesAdapter.notifyDataSetChanged();
                         ToastUtils.showShortToast(requireActivity(), o.getData());
                         if (listMessages.getVisibility() != View.VISIBLE) {

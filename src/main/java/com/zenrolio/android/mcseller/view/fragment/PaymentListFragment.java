@@ -144,6 +144,7 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
             public void onDataResponse(List<Payment> response) {
                 swipeRefreshLayout.setRefreshing(false);
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 // The loaded rows are copied into baseProducts for searching, while the adapter is
                 // given the response list itself.
                 baseProducts.clear();
@@ -190,6 +191,7 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
             public void onDataResponse(List<Payment> response) {
                 swipeRefreshLayout.setRefreshing(false);
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 baseProducts.clear();
                 baseProducts.addAll(response);
                 searchView.setVisibility(View.VISIBLE);

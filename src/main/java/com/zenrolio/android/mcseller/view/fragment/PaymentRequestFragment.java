@@ -164,6 +164,10 @@ public class PaymentRequestFragment extends BaseFragment {
                         }
                     }
                 }
+                // The requested orders are no longer selected, whether or not the screen is still
+                // there.
+                AppFactory.getProductManagerInstance().clearOrderList();
+                if (!isAdded()) return;
                 // Search is hidden once no orders remain, since there is nothing left to filter.
                 searchView.setVisibility(baseProducts.isEmpty() ? View.GONE : View.VISIBLE);
                 listPayments.setVisibility(View.VISIBLE);
@@ -172,7 +176,6 @@ public class PaymentRequestFragment extends BaseFragment {
                 paymentListAdapter = new PaymentRequestListAdapter(requireActivity(), R.layout.list_row_payment_req, baseProducts);
                 listPayments.setAdapter(paymentListAdapter);
                 ToastUtils.showShortToast(requireActivity(), baseResponse.getData());
-                AppFactory.getProductManagerInstance().clearOrderList();
 
 
             }
@@ -191,6 +194,7 @@ public class PaymentRequestFragment extends BaseFragment {
             @Override
             public void onDataResponse(OrderDetailResponse orderDetailResponse) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 AppFactory.getUserManagerInstance().setOrderDetailResponse(orderDetailResponse);
                 Intent intent = new Intent(requireActivity(), OrderDetailActivity.class);
                 startActivity(intent);
@@ -225,6 +229,7 @@ public class PaymentRequestFragment extends BaseFragment {
                 // neither stays up after the call ends.
                 swipeRefreshLayout.setRefreshing(false);
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 // The master list is cleared and refilled rather than replaced, so PaymentFilter,
                 // which reads this field, always sees the latest data.
                 baseProducts.clear();

@@ -151,13 +151,13 @@ public class ProductDetailFragment extends BaseFragment {
         Field field3 = Field.using(editPrice).validate(NotEmpty.build(requireActivity()));
         form.addField(field3);
 
-        Field field4 = Field.using(editPrice).validate(NotEmpty.build(requireActivity()));
+        Field field4 = Field.using(editValue2).validate(NotEmpty.build(requireActivity()));
         form.addField(field4);
     }
 
     private void productUpdate() {
 
-        // Only the first and second options are read; the edits are sent as a single option.
+        // Only the first option's edits are read; they are sent as a single option.
         isEdit = false;
         ProductDetail productDetail = AppFactory.getProductManagerInstance().getProductDetail();
 
@@ -239,6 +239,7 @@ public class ProductDetailFragment extends BaseFragment {
                 @Override
                 public void onDataResponse(BaseResponse data) {
                     ProgressUtils.dismissProgressDialog();
+                    if (!isAdded()) return;
                     ToastUtils.showShortToast(requireActivity(), data.getData());
                 }
 
@@ -271,19 +272,23 @@ public class ProductDetailFragment extends BaseFragment {
 
             LinearLayout productOptionRow = (LinearLayout) layoutInflater.inflate(R.layout.list_row_fixed_product_detail, null);
 
-            // These fields are reassigned on every pass. After the loop they point at the last
-            // option's row.
-            editValue1 = productOptionRow.findViewById(R.id.edit_value1);
-            editValue2 = productOptionRow.findViewById(R.id.edit_value2);
-            editValue3 = productOptionRow.findViewById(R.id.edit_value3);
+            // The fields hold the first option's row, the one whose id productUpdate sends.
+            EditText value1 = productOptionRow.findViewById(R.id.edit_value1);
+            EditText value2 = productOptionRow.findViewById(R.id.edit_value2);
+            EditText value3 = productOptionRow.findViewById(R.id.edit_value3);
+            if (i == 0) {
+                editValue1 = value1;
+                editValue2 = value2;
+                editValue3 = value3;
+            }
 
             ProductOption productOption = productOptionList.get(i);
 
             // Stock and discount are shown as received. Only the additional price is formatted, so
             // the change check compares discount and stock with their raw stored values.
-            editValue1.setText(UIUtils.formatStringToDecimalPlaces(productOption.getAdditionalPrice()));
-            editValue2.setText(productOption.getProductStock());
-            editValue3.setText(productOption.getDiscount());
+            value1.setText(UIUtils.formatStringToDecimalPlaces(productOption.getAdditionalPrice()));
+            value2.setText(productOption.getProductStock());
+            value3.setText(productOption.getDiscount());
 
 
             linearLayout.addView(productOptionRow);
@@ -327,10 +332,11 @@ public class ProductDetailFragment extends BaseFragment {
 
                         optionName.setText(productAttribute.getName());
                         optionValue.setText(productAttribute.getValue());
-                        // productUpdate reads this tag back to get the attribute name.
+                        // productUpdate reads this tag back to get the attribute name, for the
+                        // first option's attributes, which it sends with that option.
                         optionValue.setTag(productAttribute);
 
-                        editCollection.add(optionValue);
+                        if (i == 0) editCollection.add(optionValue);
 
 
                         linearLayout.addView(optionRow);

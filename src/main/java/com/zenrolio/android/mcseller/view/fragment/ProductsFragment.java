@@ -145,6 +145,7 @@ public  class ProductsFragment extends BaseFragment {
             public void onDataResponse(Products productResponse) {
                 swipeRefreshLayout.setRefreshing(false);
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 ProductsFragment.this.productResponse = productResponse;
                 // An isEnabled value of 0 hides Add Product. Any other value shows it.
                 if (ProductsFragment.this.productResponse.getIsEnabled() == 0) {
@@ -178,6 +179,7 @@ public  class ProductsFragment extends BaseFragment {
             @Override
             public void onDataResponse(CategoryReponse reponse) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 // The categories are stored before the add-product screen opens, so that screen
                 // can read them.
                 AppFactory.getProductManagerInstance().setCategories(reponse.getCategories());
@@ -292,8 +294,8 @@ public  class ProductsFragment extends BaseFragment {
                 if (productAdapter.getItem(position).getPrimaryStatus().equalsIgnoreCase("Completed")) {
                     btnPayment.setVisibility(View.INVISIBLE);
                 } else
-                if (Double.parseDouble(productData.getProductPrice()) > 0) {
-                    btnPayment.setVisibility(View.GONE);
+                if (Double.parseDouble(productResponse.getProductListingFee()) > 0) {
+                    btnPayment.setVisibility(View.VISIBLE);
                 } else {
                     btnPayment.setVisibility(View.GONE);
 
@@ -325,6 +327,7 @@ public  class ProductsFragment extends BaseFragment {
             @Override
             public void onDataResponse(Object data) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 StripePaymentIntentResponse spi = (StripePaymentIntentResponse) data;
                 customerConfig = new PaymentSheet.CustomerConfiguration(spi.getCustomer(), spi.getEphemeralKey());
                 paymentIntentClientSecret = spi.getPaymentIntent();
@@ -370,12 +373,14 @@ public  class ProductsFragment extends BaseFragment {
     private void doPayment(ProductResponse v, String transactionId, int position) {
 
         ProgressUtils.showProgressDialog("", "Payment processing.", requireActivity(), false);
-        // The PaymentIntent client secret is sent as the transaction id for this product.
-        AppFactory.getProductManagerInstance().doProductListingFeePayment(transactionId, AppFactory.getUserManagerInstance().getUserId(requireActivity()), v.getProductId(), "10.00", new ResponseListener<BaseResponse>() {
+        // The PaymentIntent client secret is sent as the transaction id for this product, with the
+        // listing fee that the intent was made for.
+        AppFactory.getProductManagerInstance().doProductListingFeePayment(transactionId, AppFactory.getUserManagerInstance().getUserId(requireActivity()), v.getProductId(), productResponse.getProductListingFee(), new ResponseListener<BaseResponse>() {
 
             @Override
             public void onDataResponse(BaseResponse data) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 // The status is updated locally instead of refetching the list. The upper-case
                 // value still matches the case-insensitive "Completed" check when rows are bound.
                 productAdapter.getItem(position).setPrimaryStatus("COMPLETED");
@@ -409,6 +414,7 @@ public  class ProductsFragment extends BaseFragment {
                 productAdapter.remove(position);
                 productAdapter.notifyDataSetChanged();
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showShortToast(requireActivity(), "Product Deleted Successfully.");
                 // Deleting the seller's last product (baseProducts, not a search's filtered list)
                 // switches to the message view with "No products added."
@@ -434,6 +440,7 @@ public  class ProductsFragment extends BaseFragment {
             @Override
             public void onDataResponse(ProductDetail data) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 AppFactory.getProductManagerInstance().setProductDetail(data);
                 Intent intent = new Intent(requireActivity(), ProductDetailActivity.class);
                 requireActivity().startActivity(intent);

@@ -104,6 +104,7 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
             @Override
             public void onDataResponse(BaseResponse object) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showShortToast(requireActivity(),object.getData());
                 // The label is taken from the spinner, not from the server response, so it shows
                 // the text of the chosen entry.
@@ -124,6 +125,7 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
             @Override
             public void onDataResponse(OrderDetailResponse object) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 AppFactory.getUserManagerInstance().setOrderDetailResponse(object);
                 // Runs before loadData so the spinner holds the server status before the fields
                 // are filled.

@@ -150,6 +150,7 @@ public class ReceivedOrdersFragment extends BaseFragment{
                 baseProducts.clear();
                 baseProducts.addAll(data);
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 listOrders.setVisibility(View.VISIBLE);
                 // The adapter is given the response list, while search reads baseProducts.
                 ordersAdapter = new OrdersAdapter(requireActivity(), R.layout.list_row_orders, data);

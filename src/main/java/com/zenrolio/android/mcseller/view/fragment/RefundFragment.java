@@ -52,7 +52,7 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
     List<Refund> baseProducts = new ArrayList<>();
     /**
      * Static so RefundUpdateFragment can set it without a reference to this fragment. While it is
-     * true, every onResume fetches the full list again.
+     * true, every onResume fetches the list the spinner shows again.
      */
     public static boolean fromRefundUpdate;
 
@@ -127,7 +127,8 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
             if (cardView.getVisibility() == View.VISIBLE) {
                 ProgressUtils.showProgressDialog("", "Loading Payments", requireActivity(), false);
             }
-            fetchPaymentList();
+            // Reloads what the spinner shows: all refunds, or those of its status.
+            filterPaymentList(spinner.getSelectedItemPosition());
         });
         return view;
     }
@@ -138,7 +139,7 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
         // Set after a successful status update, so the changed status shows when the user returns
         // here.
         if (fromRefundUpdate) {
-            fetchPaymentList();
+            filterPaymentList(spinner.getSelectedItemPosition());
         }
     }
 
@@ -165,6 +166,7 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
                     public void onDataResponse(List<Refund> response) {
                         swipeRefreshLayout.setRefreshing(false);
                         ProgressUtils.dismissProgressDialog();
+                        if (!isAdded()) return;
                         // baseProducts is filled in place as its own copy of the elements. The
                         // adapter receives response itself, so filtering never changes the list
                         // that search reads from.
@@ -230,6 +232,7 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
                     public void onDataResponse(List<Refund> response) {
                         swipeRefreshLayout.setRefreshing(false);
                         ProgressUtils.dismissProgressDialog();
+                        if (!isAdded()) return;
                         baseProducts.clear();
                         baseProducts.addAll(response);
                         searchView.setVisibility(View.VISIBLE);

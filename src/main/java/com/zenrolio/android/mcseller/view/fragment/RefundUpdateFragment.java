@@ -132,6 +132,7 @@ public class RefundUpdateFragment extends BaseFragment {
             @Override
             public void onDataResponse(BaseResponse response) {
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 ToastUtils.showShortToast(requireActivity(), response.getData());
                 // Makes RefundFragment refetch its list in its next onResume.
                 RefundFragment.fromRefundUpdate = true;

@@ -181,6 +181,7 @@ public class ReviewsFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
 
                 ProgressUtils.dismissProgressDialog();
+                if (!isAdded()) return;
                 // baseProducts keeps its own copy of the response as the filter source, while the
                 // first adapter is given the response list itself.
                 baseProducts.clear();

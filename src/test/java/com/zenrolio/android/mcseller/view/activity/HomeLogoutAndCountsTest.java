@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenrolio.android.mcseller.AppHost;
 import com.zenrolio.android.mcseller.R;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home's drawer: the server's counts beside the titles, and its last entry, Logout. */
+import java.time.Duration;
+
+/** Home's drawer: the server's counts beside the titles, its last entry, Logout, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLogoutAndCountsTest {
 
@@ -82,5 +86,20 @@ public class HomeLogoutAndCountsTest {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), AppHost.afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenClosesItAndStays() {
+        DrawerLayout drawerLayout = home.findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getOnBackPressedDispatcher().onBackPressed();
+        // The drawer slides shut, a step at each frame drawn.
+        for (int frame = 0; frame < 60 && drawerLayout.isDrawerOpen(GravityCompat.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawerLayout.computeScroll();
+        }
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(home.isFinishing());
     }
 }

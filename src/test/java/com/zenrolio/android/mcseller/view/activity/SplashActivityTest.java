@@ -1,6 +1,7 @@
 package com.zenrolio.android.mcseller.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -56,5 +57,11 @@ public class SplashActivityTest {
         assertEquals(9, drawer.getAdapter().getCount() - drawer.getHeaderViewsCount());
         Toolbar toolbar = home.findViewById(R.id.toolbar_actionbar);
         assertEquals("My Products", toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void leftBeforeTheDelayEndsOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        assertNull(AppHost.afterSplash());
     }
 }

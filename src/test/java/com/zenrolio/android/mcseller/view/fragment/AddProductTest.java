@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +89,11 @@ public class AddProductTest {
         AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, v.findViewById(R.id.layout_sections).getVisibility());
         chooseCategory(v, "Clothing");
+        // Clothing has sub-categories: leaving its dialog without one, Next asks for one.
+        listDialog().cancel();
+        click(v, R.id.btn_nxt);
+        assertEquals(REQUIRED, String.valueOf(((EditText) v.findViewById(R.id.edit_select_subcategory)).getError()));
+        click(v, R.id.edit_select_subcategory);
         pickInListDialog("Shirts");
         AppHost.await(() -> v.findViewById(R.id.layout_sections).getVisibility() == View.VISIBLE);
         click(v, R.id.btn_nxt);
@@ -195,6 +201,17 @@ public class AddProductTest {
                     AppFactory.getProductManagerInstance().getAddProduct().getImgTypedFile().file().toPath()),
                     in.readAllBytes());
         }
+
+        // Step two left before the server's answer: the late answer finds no screen to leave.
+        ActivityController<AddProductSecondScreenActivity> again =
+                Robolectric.buildActivity(AddProductSecondScreenActivity.class, next).setup();
+        View x = fragmentView(again.get());
+        for (int i = 0; i < required.length; i++) {
+            type(x, required[i], values[i]);
+        }
+        type(x, R.id.edit_price, "26");
+        AppHost.leaveBeforeTheAnswer(() -> click(x, R.id.btn_add_product), again);
+        assertNull(started(again.get(), Home.class));
     }
 
     // ---- the way there ----
@@ -223,11 +240,16 @@ public class AddProductTest {
         assertEquals(name, text(v, R.id.edit_select_category));
     }
 
-    /** Waits for the latest list dialog (category, sub-category, sections) and taps the named row. */
-    private static void pickInListDialog(String name) throws InterruptedException {
+    /** Waits for the latest list dialog (category, sub-category, sections) to show. */
+    private static Dialog listDialog() throws InterruptedException {
         AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_country) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the named row of the latest list dialog once it shows. */
+    private static void pickInListDialog(String name) throws InterruptedException {
+        Dialog dialog = listDialog();
         ListView list = dialog.findViewById(R.id.lv_country);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -22,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change Password, opened from My Profile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordFragmentTest {
 
+    private ActivityController<ChangePasswordActivity> controller;
     private ChangePasswordActivity screen;
 
     @Before
@@ -36,7 +38,8 @@ public class ChangePasswordFragmentTest {
         Home home = AppHost.openHome("1", 8);
         home.findViewById(R.id.btn_change_password).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        screen = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ChangePasswordActivity.class, intent).setup();
+        screen = controller.get();
     }
 
     @After
@@ -63,6 +66,7 @@ public class ChangePasswordFragmentTest {
         assertEquals("", edit(screen, R.id.edit_old_password).getText().toString());
         assertEquals("", edit(screen, R.id.edit_new_password1).getText().toString());
         assertEquals("", edit(screen, R.id.edit_new_password2).getText().toString());
+        LoginFragmentTest.assertNoPasswordInAnyUrl();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         edit(login, R.id.edit_user_name).setText("seller1");
@@ -85,5 +89,11 @@ public class ChangePasswordFragmentTest {
         submit("wrong-old", "fresh789", "fresh789");
         AppHost.await(() -> "The old password is incorrect.".equals(messageDialogText()));
         assertEquals("fresh789", edit(screen, R.id.edit_new_password1).getText().toString());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsGoneIsDropped() throws Exception {
+        AppHost.leaveBeforeTheAnswer(() -> submit("secret123", "fresh789", "fresh789"), controller);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

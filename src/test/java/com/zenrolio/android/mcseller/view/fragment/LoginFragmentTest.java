@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 /** The login job: LoginActivity with its LoginFragment, against the shop's stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,16 @@ public class LoginFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertEquals("1", AppFactory.getUserManagerInstance().getUserId(activity));
+        assertNoPasswordInAnyUrl();
+    }
+
+    /** The app logs each call's URL: a password goes in the request's body, never in its URL. */
+    static void assertNoPasswordInAnyUrl() {
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("PRINT");
+        assertFalse(calls.isEmpty());
+        for (ShadowLog.LogItem call : calls) {
+            assertFalse(call.msg, call.msg.contains("password="));
+        }
     }
 
     @Test
@@ -64,6 +77,24 @@ public class LoginFragmentTest {
         assertEquals("Invalid username or password.", messageDialogText());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", AppFactory.getUserManagerInstance().getUserId(activity));
+    }
+
+    /** The message the login shows when the server answers every call this way. */
+    private String loginMessageWhenTheServerAnswers(int code, String body) throws Exception {
+        AppHost.answerEveryCall(code, body);
+        logIn("seller1", "secret123");
+        AppHost.await(() -> messageDialogText() != null);
+        String message = messageDialogText();
+        ShadowDialog.getLatestDialog().dismiss();
+        return message;
+    }
+
+    @Test
+    public void aServerFailingInItsOwnWayGivesAMessage() throws Exception {
+        assertEquals("Unexpected answer from the server", loginMessageWhenTheServerAnswers(200, "Down for maintenance"));
+        assertEquals("Unexpected answer from the server", loginMessageWhenTheServerAnswers(502, "<html>Bad Gateway</html>"));
+        assertEquals("Login failed", loginMessageWhenTheServerAnswers(200, "{\"status\":0}"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

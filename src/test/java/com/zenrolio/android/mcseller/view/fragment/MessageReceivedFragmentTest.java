@@ -1,7 +1,9 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
 import static com.zenrolio.android.mcseller.AppHost.text;
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,5 +86,20 @@ public class MessageReceivedFragmentTest {
             subjects.add(((Message) adapter.getItem(i)).getSubject());
         }
         return subjects;
+    }
+
+    @Test
+    public void aRefusedDeleteShowsTheServersMessageAndKeepsTheMessage() throws Exception {
+        AppHost.answerEveryCall(200, "{\"status\":0,\"data\":\"This message can't be deleted.\"}");
+        list().getAdapter().getView(0, null, list()).findViewById(R.id.img_delete).performClick();
+        AppHost.await(() -> messageDialogText() != null);
+        assertEquals("This message can't be deleted.", messageDialogText());
+        assertEquals(List.of("Shipping time", "Bulk order"), subjects());
+    }
+
+    @Test
+    public void messagesAnsweredAfterHomeIsGoneAreDropped() throws Exception {
+        AppHost.leaveHomeBeforeTheAnswer(7);
+        assertNull(messageDialogText());
     }
 }

@@ -6,6 +6,7 @@ import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.await;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.row;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,5 +86,11 @@ public class PaymentListFragmentTest {
         AppHost.await(() -> messageDialogText() != null);
         assertEquals("No payments found.", messageDialogText());
         assertEquals(View.GONE, home.findViewById(R.id.list_payments).getVisibility());
+    }
+
+    @Test
+    public void paymentsAnsweredAfterHomeIsGoneAreDropped() throws Exception {
+        AppHost.leaveHomeBeforeTheAnswer(6);
+        assertNull(messageDialogText());
     }
 }

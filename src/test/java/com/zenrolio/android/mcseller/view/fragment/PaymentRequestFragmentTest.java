@@ -1,10 +1,12 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static com.zenrolio.android.mcseller.AppHost.text;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.await;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.row;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,5 +65,11 @@ public class PaymentRequestFragmentTest {
         assertEquals("5002", text(screen, R.id.txt_order_num));
         assertEquals("Bob Byers", text(screen, R.id.txt_order_by));
         assertEquals("$21.82", text(screen, R.id.txt_order_total));
+    }
+
+    @Test
+    public void ordersAnsweredAfterHomeIsGoneAreDropped() throws Exception {
+        AppHost.leaveHomeBeforeTheAnswer(5);
+        assertNull(messageDialogText());
     }
 }

@@ -4,6 +4,7 @@ import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.l
 import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.openMyProducts;
 import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A product's detail and update (ProductDetailActivity), opened from My Products' list. */
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProductDetailFragmentTest {
 
     private Home home;
+    private ActivityController<ProductDetailActivity> detailScreen;
     private ProductDetailActivity detail;
 
     @Before
@@ -51,7 +54,8 @@ public class ProductDetailFragmentTest {
         Intent[] started = new Intent[1];
         AppHost.await(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(ProductDetailActivity.class.getName(), started[0].getComponent().getClassName());
-        detail = Robolectric.buildActivity(ProductDetailActivity.class, started[0]).setup().get();
+        detailScreen = Robolectric.buildActivity(ProductDetailActivity.class, started[0]).setup();
+        detail = detailScreen.get();
     }
 
     private String text(int id) {
@@ -125,6 +129,11 @@ public class ProductDetailFragmentTest {
         update();
         assertEquals("Price cannot be zero", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
+        // An empty stock is asked for.
+        type(R.id.edit_value2, "");
+        update();
+        assertEquals("This field is required", String.valueOf(((TextView) detail.findViewById(R.id.edit_value2)).getError()));
+        assertEquals(2, ShadowToast.shownToastCount());
 
         // Nothing reached the server: the next detail still has the seed's values.
         openDetail(1);
@@ -142,5 +151,32 @@ public class ProductDetailFragmentTest {
 
         openDetail(1);
         assertEquals("$89.75", text(R.id.edit_price));
+    }
+
+    @Test
+    public void updateOfAProductWithTwoOptionsChangesTheFirstOnly() throws Exception {
+        home = openMyProducts("2");
+        openDetail(0);
+        // The first option's stock; the second option's row and both Cover rows stay as they are.
+        type(R.id.edit_value2, "9");
+
+        update();
+        AppHost.await(() -> "Product updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+
+        openDetail(0);
+        LinearLayout options = detail.findViewById(R.id.layout_options);
+        assertEquals("9", AppHost.text(options.getChildAt(0), R.id.edit_value2));
+        assertAttribute(options.getChildAt(1), "Cover", "Paperback");
+        assertEquals("3", AppHost.text(options.getChildAt(2), R.id.edit_value2));
+        assertAttribute(options.getChildAt(3), "Cover", "Hardcover");
+    }
+
+    @Test
+    public void anUpdateAnsweredAfterTheScreenIsGoneIsDropped() throws Exception {
+        openDetail(0);
+        type(R.id.edit_value2, "15");
+
+        AppHost.leaveBeforeTheAnswer(this::update, detailScreen);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

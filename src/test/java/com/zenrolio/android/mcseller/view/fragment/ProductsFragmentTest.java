@@ -158,12 +158,19 @@ public class ProductsFragmentTest {
         return null;
     }
 
+    private void swipeToRefresh() {
+        pullDown((SwipeRefreshLayout) view(R.id.events_swipeContainer));
+    }
+
     /** What a pull-down does: SwipeRefreshLayout hands the gesture to its OnRefreshListener. */
-    private void swipeToRefresh() throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.events_swipeContainer);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    static void pullDown(SwipeRefreshLayout swipe) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the positive button of the app's latest confirm dialog (DialogUtils.showDialog). */
@@ -179,8 +186,8 @@ public class ProductsFragmentTest {
     }
 
     private void payRow(int position) {
-        // The first commit's loadDatats keeps the Pay button hidden; its click listener is wired all
-        // the same, so the tap goes to the hidden view.
+        // An unpaid row's Pay button shows.
+        assertEquals(View.VISIBLE, row(home, position).findViewById(R.id.btn_payment).getVisibility());
         row(home, position).findViewById(R.id.btn_payment).performClick();
         assertEquals("Pay $5.00 to enlist your product",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

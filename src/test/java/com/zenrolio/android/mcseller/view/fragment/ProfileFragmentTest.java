@@ -1,5 +1,6 @@
 package com.zenrolio.android.mcseller.view.fragment;
 
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My Profile (drawer entry 8) and its Edit screen, against the stand-in server. */
@@ -48,9 +50,13 @@ public class ProfileFragmentTest {
     }
 
     private EditProfileActivity openEdit() {
+        return openEditScreen().get();
+    }
+
+    private ActivityController<EditProfileActivity> openEditScreen() {
         home.findViewById(R.id.btn_edit).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditProfileActivity.class, intent).setup();
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -113,5 +119,22 @@ public class ProfileFragmentTest {
         assertNull(edit(edit, R.id.edit_email).getError());
         assertEquals("Phone No is not valid", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aRefusedEditShowsTheServersMessageAndALateAnswerIsDropped() throws Exception {
+        openProfile();
+        EditProfileActivity edit = openEdit();
+        AppHost.answerEveryCall(200, "{\"status\":0,\"data\":\"The profile is locked.\"}");
+        edit.findViewById(R.id.btn_save).performClick();
+        AppHost.await(() -> messageDialogText() != null);
+        assertEquals("The profile is locked.", messageDialogText());
+        assertFalse(edit.isFinishing());
+
+        AppHost.stop();
+        AppHost.startServer();
+        ActivityController<EditProfileActivity> again = openEditScreen();
+        AppHost.leaveBeforeTheAnswer(() -> again.get().findViewById(R.id.btn_save).performClick(), again);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.zenrolio.android.mcseller.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static com.zenrolio.android.mcseller.AppHost.text;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.await;
 import static com.zenrolio.android.mcseller.view.fragment.OrderListRows.row;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,36 @@ public class ReceivedOrdersFragmentTest {
         Spinner spinner = detail.findViewById(R.id.status_options);
         assertEquals(3, spinner.getSelectedItemPosition());
         assertFalse(spinner.isEnabled());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ordersAnsweredAfterHomeIsGoneAreDropped() throws Exception {
+        AppHost.leaveHomeBeforeTheAnswer(3);
+        assertNull(messageDialogText());
+    }
+
+    @Test
+    public void aRefusedStatusChangeShowsTheServersMessageAndALateAnswerIsDropped() throws Exception {
+        Home home = AppHost.openHome("1", 3);
+        tap(await(home, R.id.list_orders, ALL), "5002");
+        ActivityController<ReceivedOrderDetailActivity> detail =
+                Robolectric.buildActivity(ReceivedOrderDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        View screen = detail.get().getWindow().getDecorView();
+        AppHost.await(() -> "Bob Byers".equals(text(screen, R.id.txt_order_by)));
+        Spinner spinner = detail.get().findViewById(R.id.status_options);
+
+        AppHost.answerEveryCall(200, "{\"status\":0,\"data\":\"The order is locked.\"}");
+        spinner.setSelection(1);
+        AppHost.await(() -> "The order is locked.".equals(messageDialogText()));
+        assertEquals("Shipped", text(screen, R.id.txt_order_status));
+
+        AppHost.stop();
+        AppHost.startServer();
+        AppHost.leaveBeforeTheAnswer(() -> {
+            spinner.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }, detail);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

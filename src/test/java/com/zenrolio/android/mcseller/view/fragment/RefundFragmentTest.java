@@ -2,6 +2,8 @@ package com.zenrolio.android.mcseller.view.fragment;
 
 import static com.zenrolio.android.mcseller.AppHost.messageDialogText;
 import static com.zenrolio.android.mcseller.AppHost.text;
+import static com.zenrolio.android.mcseller.view.fragment.ProductsFragmentTest.pullDown;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,6 +62,10 @@ public class RefundFragmentTest {
         spinner.setSelection(2); // Repair
         AppHost.await(() -> orderIds().size() == 1);
         assertEquals("Repair", ((Refund) list().getAdapter().getItem(0)).getStatus());
+        // A pull-down reloads the refunds of the status chosen.
+        pullDown(screen.findViewById(R.id.payments_swipeContainer));
+        AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("4991"), orderIds());
 
         spinner.setSelection(3); // Refund: none settled that way yet
         AppHost.await(() -> list().getVisibility() == View.GONE);
@@ -141,5 +148,11 @@ public class RefundFragmentTest {
             texts.add(text(parent, id));
         }
         return texts;
+    }
+
+    @Test
+    public void refundsAnsweredAfterHomeIsGoneAreDropped() throws Exception {
+        AppHost.leaveBeforeTheAnswer(() -> pullDown(screen.findViewById(R.id.payments_swipeContainer)), home);
+        assertNull(messageDialogText());
     }
 }
