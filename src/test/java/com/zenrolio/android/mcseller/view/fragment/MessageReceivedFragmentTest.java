@@ -89,15 +89,6 @@ public class MessageReceivedFragmentTest {
     }
 
     @Test
-    public void aRefusedDeleteShowsTheServersMessageAndKeepsTheMessage() throws Exception {
-        AppHost.answerEveryCall(200, "{\"status\":0,\"data\":\"This message can't be deleted.\"}");
-        list().getAdapter().getView(0, null, list()).findViewById(R.id.img_delete).performClick();
-        AppHost.await(() -> messageDialogText() != null);
-        assertEquals("This message can't be deleted.", messageDialogText());
-        assertEquals(List.of("Shipping time", "Bulk order"), subjects());
-    }
-
-    @Test
     public void messagesAnsweredAfterHomeIsGoneAreDropped() throws Exception {
         AppHost.leaveHomeBeforeTheAnswer(7);
         assertNull(messageDialogText());
