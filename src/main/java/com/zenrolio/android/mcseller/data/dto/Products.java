@@ -25,7 +25,7 @@ public class Products {
 
     @Expose
     @SerializedName("product_listing_fee")
-    private java.lang.String productListingFee;
+    private String productListingFee;
     @Expose
     @SerializedName("stripe_payment_enable")
     private String stripePaymentEnable;
@@ -66,11 +66,11 @@ public class Products {
         this.status = status;
     }
 
-    public java.lang.String getProductListingFee() {
+    public String getProductListingFee() {
         return productListingFee;
     }
 
-    public void setProductListingFee(java.lang.String productListingFee) {
+    public void setProductListingFee(String productListingFee) {
         this.productListingFee = productListingFee;
     }
 

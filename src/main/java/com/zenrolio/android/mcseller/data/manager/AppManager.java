@@ -91,8 +91,8 @@ public abstract class AppManager {
         InputStream in = null;
         try {
             in = typedInput.in();
-            String strData = getDataParser().fromStream(in);
-            responseListener.onErrorResponse(getDataParser().toError(strData));
+            String body = getDataParser().fromStream(in);
+            responseListener.onErrorResponse(getDataParser().toError(body));
         } catch (Exception ex) {
             try {
                 throw new ConversionException(ex);

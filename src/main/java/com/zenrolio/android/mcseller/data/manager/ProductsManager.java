@@ -563,8 +563,7 @@ public class ProductsManager extends AppManager {
      * becomes "12,15", a single id is sent without a comma, and an empty selection gives "".
      */
     private String getStringFromArrayList() {
-        final String strJoined = TextUtils.join(",", orderList);
-        return strJoined;
+        return TextUtils.join(",", orderList);
     }
 
     /**

@@ -584,8 +584,8 @@ public class UserManager extends AppManager {
      * Passes the whole OrderDetailResponse to the listener. The orderDetailResponse field is left
      * unchanged; callers that need it later must call setOrderDetailResponse themselves.
      */
-    public void getOrderDetails(String sellerId,String orderId, final ResponseListener responseListener){
-        getApiController().getRestAdapter().create(UserApi.class).getOrderDetails(sellerId,orderId, new Callback<Response>() {
+    public void getOrderDetails(String orderId,String sellerId, final ResponseListener responseListener){
+        getApiController().getRestAdapter().create(UserApi.class).getOrderDetails(orderId,sellerId, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 getDataParser().getPojofromResponse(response, OrderDetailResponse.class, new ResponseListener<OrderDetailResponse>() {
@@ -612,8 +612,8 @@ public class UserManager extends AppManager {
     /**
      * orderStatus is sent as given. Success hands back the BaseResponse.
      */
-    public void updateOrderStatus(String sellerId,String orderId, String orderStatus,final ResponseListener responseListener){
-        getApiController().getRestAdapter().create(UserApi.class).updateOrder(sellerId,orderId,orderStatus, new Callback<Response>() {
+    public void updateOrderStatus(String orderId,String sellerId, String orderStatus,final ResponseListener responseListener){
+        getApiController().getRestAdapter().create(UserApi.class).updateOrder(orderId,sellerId,orderStatus, new Callback<Response>() {
             @Override
             public void success(Response response, Response response2) {
                 getDataParser().getPojofromResponse(response, BaseResponse.class, new ResponseListener<BaseResponse>() {
@@ -691,8 +691,7 @@ public class UserManager extends AppManager {
         SharedPreferences preferences= context.getSharedPreferences(USER_PREFERENCE, Context.MODE_PRIVATE);
        String json= preferences.getString(USER_COUNT, "");
         Gson gson=new Gson();
-        ProductCount product=gson.fromJson(json,ProductCount.class);
-        return    product;
+        return    gson.fromJson(json,ProductCount.class);
     }
 
     /**
