@@ -16,37 +16,37 @@ public class DateUtils {
      */
     @SuppressLint("SimpleDateFormat")
     public static String getFormatedDateTime(String time) {
-        Date formatted = null;
+        Date parsed = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "MM/dd/yyyy HH:mm:ss");
         SimpleDateFormat timeFormat = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss'Z'");
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            formatted = timeFormat.parse(time);
+            parsed = timeFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
             // Text in another form is shown as it came.
             return time;
         }
 
-        return "" + dateFormat.format(formatted);
+        return "" + dateFormat.format(parsed);
     }
 
     public static String getDateTime(String date) {
 
-        Date date1 = new Date();
+        Date parsedDate = new Date();
         DateFormat formatter = new SimpleDateFormat("yyyy-mm-dd", Locale.ENGLISH);
         if (date != null) {
             try {
-                date1 = formatter.parse(date);
+                parsedDate = formatter.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
         DateFormat format = new SimpleDateFormat("mm-dd-yyyy");
-        return format.format(date1);
+        return format.format(parsedDate);
 
     }
 
@@ -57,14 +57,14 @@ public class DateUtils {
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss");
 
-            Date dateFormated = null;
+            Date parsedDate = null;
             try {
-                dateFormated = dateFormat.parse(date);
+                parsedDate = dateFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
                 return timeStampSeconds;
             }
-            timeStampSeconds = (dateFormated.getTime()) / 1000; // Time in seconds
+            timeStampSeconds = (parsedDate.getTime()) / 1000; // Time in seconds
 
         } catch (android.net.ParseException e) {
             e.printStackTrace();
@@ -75,16 +75,16 @@ public class DateUtils {
     public static String dateToDayOfWeek(String date) {
 
         SimpleDateFormat inFormat = new SimpleDateFormat("dd/MM/yyyy");
-        Date date_result = null;
+        Date parsedDate = null;
         try {
-            date_result = inFormat.parse(date);
+            parsedDate = inFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             // Text in another form is shown as it came.
             return date;
         }
         SimpleDateFormat outFormat = new SimpleDateFormat("EEEE d MMM yyyy");
-        String goal = outFormat.format(date_result);
-        return goal;
+        String formatted = outFormat.format(parsedDate);
+        return formatted;
     }
 }

@@ -23,10 +23,10 @@ public class EqualTextMatcher extends BaseValidation {
     public ValidationResult validate(Field field) {
         EditText tv = field.getTextView();
 
-        EditText firstField = field.getText();
+        EditText secondField = field.getSecondTextView();
 
         String first = tv.getText().toString();
-        String second = firstField.getText().toString();
+        String second = secondField.getText().toString();
 
         if (first.equals(second)) {
             return ValidationResult.buildSuccess(tv);

@@ -12,7 +12,7 @@ import java.util.List;
 public class Field {
 
     private EditText mTextView;
-    private EditText mText;
+    private EditText mSecondTextView;
     private List<Validation> mValidations = new LinkedList<Validation>();
 
     private Field(EditText tv){
@@ -21,7 +21,7 @@ public class Field {
 
     private Field(EditText tv, EditText second){
         mTextView = tv;
-        mText = second;
+        mSecondTextView = second;
     }
 
     public static Field using(EditText tv){
@@ -29,8 +29,8 @@ public class Field {
         return result;
     }
 
-    public static Field using(EditText tv, EditText mtv){
-        Field result = new Field(tv, mtv);
+    public static Field using(EditText tv, EditText second){
+        Field result = new Field(tv, second);
         return result;
     }
 
@@ -44,7 +44,7 @@ public class Field {
     }
 
     public EditText getTextView(){return mTextView;}
-    public EditText getText(){return mText;}
+    public EditText getSecondTextView(){return mSecondTextView;}
 
     /**
      * Runs every check in the order added without stopping at the first failure, so the result

@@ -22,9 +22,9 @@ public class IsUsPhoneNumber extends BaseValidation {
     public ValidationResult validate(Field field) {
         EditText tv = field.getTextView();
 
-        String phn = tv.getText().toString();
+        String phone = tv.getText().toString();
 
-        if(!phn.matches(phoneValidationUSCandaRegex)){
+        if(!phone.matches(phoneValidationUSCandaRegex)){
             return ValidationResult.buildFailed(tv, "Invalid phone number");
         }
 

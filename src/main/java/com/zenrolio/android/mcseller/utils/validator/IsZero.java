@@ -18,13 +18,13 @@ public class IsZero extends BaseValidation {
     public ValidationResult validate(Field field) {
         EditText tv = field.getTextView();
 
-        String amount0 = tv.getText().toString();
+        String amount = tv.getText().toString();
 
-        boolean isAmountZero0 = amount0.matches("0");
+        boolean isPlainZero = amount.matches("0");
         // matches() needs the whole text to fit, and the dot is escaped: "0" and "0.00" fail.
-        boolean isAmountZero1 = amount0.matches("0\\.00");
+        boolean isDecimalZero = amount.matches("0\\.00");
 
-        if(isAmountZero0 || isAmountZero1){
+        if(isPlainZero || isDecimalZero){
             return ValidationResult.buildFailed(tv, "Field cannot be zero");
         }
 

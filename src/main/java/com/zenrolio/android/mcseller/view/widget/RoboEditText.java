@@ -62,6 +62,6 @@ public class RoboEditText extends EditText {
 		/**
 		 * Receives the field's current text, which may be empty.
 		 */
-		public abstract void onImeBack(String ctrl);
+		public abstract void onImeBack(String text);
 	}
 }
