@@ -1,7 +1,6 @@
 package com.zenrolio.android.mcseller.view.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -23,7 +22,7 @@ public class AddProductFirstScreenActivity extends BaseActivity {
         mToolbar = findViewById(R.id.toolbar_actionbar);
         mToolbar.setNavigationIcon(R.drawable.ic_up);
         // Goes through the back dispatcher so any registered back callbacks run.
-        mToolbar.setNavigationOnClickListener((View.OnClickListener) view -> getOnBackPressedDispatcher().onBackPressed());
+        mToolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         mToolbar.setTitle("Add Product");
 
     }

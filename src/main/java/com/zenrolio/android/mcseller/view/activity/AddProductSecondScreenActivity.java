@@ -1,7 +1,6 @@
 package com.zenrolio.android.mcseller.view.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -24,7 +23,7 @@ public class AddProductSecondScreenActivity extends BaseActivity {
         mToolbar = findViewById(R.id.toolbar_actionbar);
         mToolbar.setNavigationIcon(R.drawable.ic_up);
         // Uses the back dispatcher so registered callbacks run, as with system back.
-        mToolbar.setNavigationOnClickListener((View.OnClickListener) view -> getOnBackPressedDispatcher().onBackPressed());
+        mToolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         mToolbar.setTitle("Add Product");
     }
 }

@@ -1,7 +1,6 @@
 package com.zenrolio.android.mcseller.view.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,7 +20,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // action bar, setTitle below reaches this toolbar.
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_up);
-        mToolbar.setNavigationOnClickListener((View.OnClickListener)view -> getOnBackPressedDispatcher().onBackPressed());
+        mToolbar.setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
         this.setTitle("Change Password?");
     }
 }

@@ -2,7 +2,6 @@ package com.zenrolio.android.mcseller.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
@@ -21,7 +20,7 @@ public class EditProfileActivity extends BaseActivity {
         mToolbar = findViewById(R.id.toolbar_actionbar);
         mToolbar.setNavigationIcon(R.drawable.ic_up);
         // Both the up arrow and system back go to Home instead of just finishing this screen.
-        mToolbar.setNavigationOnClickListener((View.OnClickListener)view -> relaunchHomeScreen());
+        mToolbar.setNavigationOnClickListener(view -> relaunchHomeScreen());
         mToolbar.setTitle("Edit Profile");
 
         // The callback is enabled from the start, so it replaces the default back behaviour of

@@ -1,7 +1,6 @@
 package com.zenrolio.android.mcseller.view.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.zenrolio.android.mcseller.R;
 
@@ -19,7 +18,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         this.setTitle("Forgot Password?");
         // getToolBar() is non-null only if the layout contains toolbar_actionbar.
         getToolBar().setNavigationIcon(R.drawable.ic_up);
-        getToolBar().setNavigationOnClickListener((View.OnClickListener)view -> getOnBackPressedDispatcher().onBackPressed());
+        getToolBar().setNavigationOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
     }
 }

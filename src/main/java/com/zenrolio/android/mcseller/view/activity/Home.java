@@ -26,6 +26,7 @@ import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.CountResponse;
 import com.zenrolio.android.mcseller.data.dto.LoginResponse;
 import com.zenrolio.android.mcseller.data.dto.ProductCount;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.data.model.AppSection;
 import com.zenrolio.android.mcseller.utils.GenericArrayAdapter;
@@ -261,7 +262,7 @@ private void initDataSourceForAppNavigationDrawer() {
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
 
             }
         });
@@ -372,33 +373,33 @@ private void initDataSourceForAppNavigationDrawer() {
         }
         String titleText = getTitle(position);
 
-        BaseFragment mBaseFragment;
+        BaseFragment fragment;
 
         switch (position) {
 
             case  1 :
-                mBaseFragment = ProductsFragment.newInstance();
+                fragment = ProductsFragment.newInstance();
                 break;
             case 2 :
-                mBaseFragment = ReviewsFragment.newInstance();
+                fragment = ReviewsFragment.newInstance();
                 break;
             case 3:
-                mBaseFragment = ReceivedOrdersFragment.newInstance();
+                fragment = ReceivedOrdersFragment.newInstance();
                 break;
             case 4 :
-                mBaseFragment = RefundFragment.newInstance();
+                fragment = RefundFragment.newInstance();
                 break;
             case 5 :
-                mBaseFragment = PaymentRequestFragment.newInstance();
+                fragment = PaymentRequestFragment.newInstance();
                 break;
             case 6 :
-                mBaseFragment = PaymentListFragment.newInstance();
+                fragment = PaymentListFragment.newInstance();
                 break;
             case 7 :
-                mBaseFragment = MessageReceivedFragment.newInstance();
+                fragment = MessageReceivedFragment.newInstance();
                 break;
             case 8 :
-                mBaseFragment = ProfileFragment.newInstance();
+                fragment = ProfileFragment.newInstance();
                 break;
             // Falls through to default, so no fragment is replaced and the current screen stays
             // under the dialog.
@@ -406,18 +407,18 @@ private void initDataSourceForAppNavigationDrawer() {
                 selectedSegment = 1;
                 doLogout();
             default:
-                mBaseFragment = null;
+                fragment = null;
         }
         // storing the current unread count data
         AppFactory.getUserManagerInstance().storeUnreadCount(productCount, Home.this);
-        if (mBaseFragment != null) {
+        if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The back stack entry is named with the screen title.
             if(shouldAddToBackStack) {
-                fragmentManager.beginTransaction().replace(R.id.content_frame, mBaseFragment).
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).
                         addToBackStack(titleText).commit();
             }else{
-                fragmentManager.beginTransaction().replace(R.id.content_frame, mBaseFragment).commit();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commit();
             }
         }
         // Runs for every position, including logout: it checks the row and closes the drawer.
