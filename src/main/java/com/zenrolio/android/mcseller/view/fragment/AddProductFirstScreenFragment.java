@@ -37,6 +37,7 @@ import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.Category;
 import com.zenrolio.android.mcseller.data.dto.Section;
 import com.zenrolio.android.mcseller.data.dto.SubCategory;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.LogUtils;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
@@ -253,17 +254,17 @@ public class AddProductFirstScreenFragment extends BaseFragment {
     private void showCategoryDialog(View v) {
         final Dialog dialog = new Dialog(v.getContext());
         dialog.setContentView(R.layout.dialog_fragment_country);
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
         dialogTitle.setText("Select Category");
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(v1 -> dialog.dismiss());
-        ListView lvCountries = (ListView) dialog.findViewById(R.id.lv_country);
-        final CountriesAdapter countriesAdapter = new CountriesAdapter(requireActivity(),
+        ListView lvCategories = dialog.findViewById(R.id.lv_country);
+        final CountriesAdapter categoriesAdapter = new CountriesAdapter(requireActivity(),
                 (ArrayList<Category>) AppFactory.getProductManagerInstance() // Static way
                         .getCategories());
-        lvCountries.setAdapter(countriesAdapter);
-        lvCountries.setOnItemClickListener((parent, view, position, id) -> {
-            Category selectedCategory = (Category) (countriesAdapter.getItem(position));
+        lvCategories.setAdapter(categoriesAdapter);
+        lvCategories.setOnItemClickListener((parent, view, position, id) -> {
+            Category selectedCategory = (Category) (categoriesAdapter.getItem(position));
             String categoryId = selectedCategory.getCategoryId();
             AppFactory.getProductManagerInstance().getAddProduct() //Static way
                     .setCategory(selectedCategory);
@@ -301,7 +302,7 @@ public class AddProductFirstScreenFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+                    public void onErrorResponse(Error error) {
                         ProgressUtils.dismissProgressDialog();
                         layoutSections.setVisibility(View.GONE);
                         AppFactory.getProductManagerInstance() // Static way
@@ -315,15 +316,15 @@ public class AddProductFirstScreenFragment extends BaseFragment {
         final Dialog dialog = new Dialog(v.getContext());
         dialog.setContentView(R.layout.dialog_fragment_country);
         dialog.setTitle("Select Sections");
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
         dialogTitle.setText(R.string.select_sections);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setText(R.string.done);
         btnCancel.setVisibility(View.VISIBLE);
-        ListView lvCountries = (ListView) dialog.findViewById(R.id.lv_country);
+        ListView lvSections = dialog.findViewById(R.id.lv_country);
         SectionAdapter sectionAdapter = new SectionAdapter(requireActivity(), sectionList);
-        lvCountries.setAdapter(sectionAdapter);
-        lvCountries.setOnItemClickListener((parent, view, position, id) -> {
+        lvSections.setAdapter(sectionAdapter);
+        lvSections.setOnItemClickListener((parent, view, position, id) -> {
             Section selectedSection = sectionAdapter.getItem(position);
             selectedSection.toggleChecked();
             SectionViewHolder viewHolder = (SectionViewHolder) view.getTag();
@@ -335,7 +336,7 @@ public class AddProductFirstScreenFragment extends BaseFragment {
         // Done builds display and id lists from checked sections. For checked "A"(3) and "B"(7),
         // the names become "A, " + "B, " and are trimmed to "A, B", and the ids go from "3,7," to
         // "3,7".
-        btnCancel.setOnClickListener(v12 -> {
+        btnCancel.setOnClickListener(v1 -> {
             dialog.dismiss();
             AppFactory.getProductManagerInstance().setsectionArrayList( // Singleton pattern
                     sectionList);
@@ -389,7 +390,7 @@ public class AddProductFirstScreenFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+                    public void onErrorResponse(Error error) {
                         ProgressUtils.dismissProgressDialog();
                         if (!isAdded()) return;
                         layoutSubCategory.setVisibility(View.GONE);
@@ -412,16 +413,16 @@ public class AddProductFirstScreenFragment extends BaseFragment {
         final Dialog dialog = new Dialog(v.getContext());
         dialog.setContentView(R.layout.dialog_fragment_country);
         dialog.setTitle("Select SubCategory");
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(v1 -> dialog.dismiss());
         btnCancel.setVisibility(View.GONE);
-        ListView lvCountries = (ListView) dialog.findViewById(R.id.lv_country);
-        lvCountries.setDivider(new ColorDrawable(getResources().getColor(R.color.secondary_txt_color)));
-        lvCountries.setDividerHeight(1);
+        ListView lvSubCategories = dialog.findViewById(R.id.lv_country);
+        lvSubCategories.setDivider(new ColorDrawable(getResources().getColor(R.color.secondary_txt_color)));
+        lvSubCategories.setDividerHeight(1);
         final SubCategoryAdapter subCategoryAdapter =
                 new SubCategoryAdapter(requireActivity(), subCategories);
-        lvCountries.setAdapter(subCategoryAdapter);
-        lvCountries.setOnItemClickListener((parent, view, position, id) -> {
+        lvSubCategories.setAdapter(subCategoryAdapter);
+        lvSubCategories.setOnItemClickListener((parent, view, position, id) -> {
             SubCategory selectedSubCategory = (SubCategory) subCategoryAdapter.getItem(position);
             AppFactory.getProductManagerInstance().getAddProduct() //Static way
                     .setSubCatId(selectedSubCategory.getCategoryId());
@@ -571,9 +572,9 @@ public class AddProductFirstScreenFragment extends BaseFragment {
      * Stored both on the fragment and on the shared add-product object. The Next button checks the
      * shared one.
      */
-    private void saveTypedFile(TypedFile d) {
-        typedFile = d;
-        AppFactory.getProductManagerInstance().getAddProduct().setImgTypedFile(d);
+    private void saveTypedFile(TypedFile file) {
+        typedFile = file;
+        AppFactory.getProductManagerInstance().getAddProduct().setImgTypedFile(file);
     }
 
     /**

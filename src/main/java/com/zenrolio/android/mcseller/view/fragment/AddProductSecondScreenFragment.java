@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zenrolio.android.mcseller.R;
 import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.BaseResponse;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
 import com.zenrolio.android.mcseller.utils.ToastUtils;
@@ -43,22 +44,22 @@ public class AddProductSecondScreenFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_add_product_second_screen, container, false);
-        editprice = mView.findViewById(R.id.edit_price);
-        editAdditionalPrice = mView.findViewById(R.id.edit_additional_price);
-        editDiscount = mView.findViewById(R.id.edit_discount);
-        editproductStock = mView.findViewById(R.id.edit_product_stock);
-        editLength = mView.findViewById(R.id.edit_length);
-        editWidth = mView.findViewById(R.id.edit_width);
-        editWeight = mView.findViewById(R.id.edit_weight);
-        editHeight = mView.findViewById(R.id.edit_height);
-        btnAddProduct = mView.findViewById(R.id.btn_add_product);
-        TextView txtPrice = (TextView) mView.findViewById(R.id.txt_Productprice);
-        TextView txtStock = (TextView) mView.findViewById(R.id.txt_Productstock);
-        TextView txtWeight = (TextView) mView.findViewById(R.id.txt_Weight);
-        TextView txtLength = (TextView) mView.findViewById(R.id.txt_Length);
-        TextView txtWidth = (TextView) mView.findViewById(R.id.txt_Width);
-        TextView txtHeight = (TextView) mView.findViewById(R.id.txt_Height);
+        View rootView = inflater.inflate(R.layout.fragment_add_product_second_screen, container, false);
+        editprice = rootView.findViewById(R.id.edit_price);
+        editAdditionalPrice = rootView.findViewById(R.id.edit_additional_price);
+        editDiscount = rootView.findViewById(R.id.edit_discount);
+        editproductStock = rootView.findViewById(R.id.edit_product_stock);
+        editLength = rootView.findViewById(R.id.edit_length);
+        editWidth = rootView.findViewById(R.id.edit_width);
+        editWeight = rootView.findViewById(R.id.edit_weight);
+        editHeight = rootView.findViewById(R.id.edit_height);
+        btnAddProduct = rootView.findViewById(R.id.btn_add_product);
+        TextView txtPrice = rootView.findViewById(R.id.txt_Productprice);
+        TextView txtStock = rootView.findViewById(R.id.txt_Productstock);
+        TextView txtWeight = rootView.findViewById(R.id.txt_Weight);
+        TextView txtLength = rootView.findViewById(R.id.txt_Length);
+        TextView txtWidth = rootView.findViewById(R.id.txt_Width);
+        TextView txtHeight = rootView.findViewById(R.id.txt_Height);
         TextView[] labelTextViews =
             { txtPrice, txtStock, txtWeight, txtLength, txtWidth, txtHeight };
         String[] arrAddProductLabels = getResources().getStringArray(R.array.add_products_second_array);
@@ -75,7 +76,7 @@ public class AddProductSecondScreenFragment extends BaseFragment {
             }
         });
         addValidator();
-        return mView;
+        return rootView;
     }
 
     public void setCompulsoryAsterisk(String textLabel, TextView labelTextView) {
@@ -117,7 +118,7 @@ public class AddProductSecondScreenFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
                 showErrorMessage(error);
             }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenrolio.android.mcseller.R;
 import com.zenrolio.android.mcseller.data.error.DataErrorManager;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.view.activity.BaseActivity;
 import com.zenrolio.android.mcseller.view.color.ColorManager;
 
@@ -103,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
         btn.setTextColor(ColorManager.getColorManagerInstance().getPrimarytextColor());
     }
 
-    public void showErrorMessage(com.zenrolio.android.mcseller.data.error.Error error) {
+    public void showErrorMessage(Error error) {
         showMessage(error.getError(), view -> alertDialog.dismiss());
     }
 
@@ -121,9 +122,9 @@ public abstract class BaseFragment extends Fragment {
         builder.setView(popupView);
         TextView txtTitle = popupView.findViewById(R.id.dialpg_title_single_button);
         txtTitle.setText(strMessage);
-        Button btnContinueShopping = (Button) popupView.findViewById(R.id.btn_dialog_continue_shopping);
-        btnContinueShopping.setText(R.string.ok);
-        btnContinueShopping.setOnClickListener(onClickListener);
+        Button btnOk = popupView.findViewById(R.id.btn_dialog_continue_shopping);
+        btnOk.setText(R.string.ok);
+        btnOk.setOnClickListener(onClickListener);
         alertDialog = builder.create();
         alertDialog.show();
     }

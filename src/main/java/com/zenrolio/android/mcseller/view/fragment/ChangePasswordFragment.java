@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.zenrolio.android.mcseller.R;
 import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.BaseResponse;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.DataEncryptor;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
@@ -61,10 +62,10 @@ public class ChangePasswordFragment extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_change_password,
                 container, false);
-        editOldPassword= (EditText)rootView.findViewById(R.id.edit_old_password);
-        editPasswordFirst= (EditText)rootView.findViewById(R.id.edit_new_password1);
+        editOldPassword= rootView.findViewById(R.id.edit_old_password);
+        editPasswordFirst= rootView.findViewById(R.id.edit_new_password1);
         editPasswordSecond=rootView.findViewById(R.id.edit_new_password2);
-        btnChangePassword = (Button) rootView.findViewById(R.id.btn_login);
+        btnChangePassword = rootView.findViewById(R.id.btn_login);
         btnChangePassword.setOnClickListener(clickView -> {
             if (mForm.isValid()) {
                 changePassword();
@@ -105,7 +106,7 @@ public class ChangePasswordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+                    public void onErrorResponse(Error error) {
                         ProgressUtils.dismissProgressDialog();
                         showErrorMessage(error);
                     }

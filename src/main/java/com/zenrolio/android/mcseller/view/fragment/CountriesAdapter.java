@@ -49,7 +49,7 @@ public class CountriesAdapter extends BaseAdapter
             convertView = inflter.inflate( R.layout.row_menu_list, null );
         }
 
-        TextView names = ( TextView ) convertView.findViewById( R.id.tv_name );
+        TextView names = convertView.findViewById( R.id.tv_name );
         names.setText( sItems.get(position).getCategoryName());
         return convertView;
     }

@@ -13,6 +13,7 @@ import com.zenrolio.android.mcseller.R;
 import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.BaseResponse;
 import com.zenrolio.android.mcseller.data.dto.Profile;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.LogUtils;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
@@ -39,25 +40,25 @@ public class EditProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         form = new Form(requireActivity());
-        editUserName = mView.findViewById(R.id.edit_user_name);
-        editEmail = mView.findViewById(R.id.edit_email);
-        editFirstName = mView.findViewById(R.id.edit_first_name);
-        editLastName = mView.findViewById(R.id.edit_last_name);
-        editCompany = mView.findViewById(R.id.edit_company);
-        editAddress = mView.findViewById(R.id.edit_address);
-        editCity = mView.findViewById(R.id.edit_city);
-        editPhone = mView.findViewById(R.id.edit_phone);
-        editpaypalemail = mView.findViewById(R.id.edit_paypal_email);
-        editStoreName = mView.findViewById(R.id.edit_store_name);
-        editState = mView.findViewById(R.id.edit_state);
+        editUserName = rootView.findViewById(R.id.edit_user_name);
+        editEmail = rootView.findViewById(R.id.edit_email);
+        editFirstName = rootView.findViewById(R.id.edit_first_name);
+        editLastName = rootView.findViewById(R.id.edit_last_name);
+        editCompany = rootView.findViewById(R.id.edit_company);
+        editAddress = rootView.findViewById(R.id.edit_address);
+        editCity = rootView.findViewById(R.id.edit_city);
+        editPhone = rootView.findViewById(R.id.edit_phone);
+        editpaypalemail = rootView.findViewById(R.id.edit_paypal_email);
+        editStoreName = rootView.findViewById(R.id.edit_store_name);
+        editState = rootView.findViewById(R.id.edit_state);
         editState.setEnabled(false);
-        editCountry = mView.findViewById(R.id.edit_countryy);
+        editCountry = rootView.findViewById(R.id.edit_countryy);
         editCountry.setEnabled(false);
-        editZip = mView.findViewById(R.id.edit_zip);
+        editZip = rootView.findViewById(R.id.edit_zip);
         editZip.setEnabled(false);
-        btnSave = mView.findViewById(R.id.btn_save);
+        btnSave = rootView.findViewById(R.id.btn_save);
         btnSave.setOnClickListener(view -> {
             LogUtils.WriteLog("EditProfileFragment: onCreateView: 73: Edit profile");
 
@@ -92,7 +93,7 @@ public class EditProfileFragment extends BaseFragment {
         addValidator();
         loadProfile();
 
-        return mView;
+        return rootView;
     }
     private void loadProfile(){
         Profile profile = AppFactory.getUserManagerInstance().getProfile();
@@ -142,7 +143,7 @@ public class EditProfileFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
                 showMessage(error.getError(), view -> {
                     alertDialog.dismiss();

@@ -55,11 +55,11 @@ public class ForgotPasswordFragment extends BaseFragment {
     private void resetPassword() {
         AppFactory.getUserManagerInstance().forgotPassword(editEmail.getText().toString(), new ResponseListener<String>() {
             @Override
-            public void onDataResponse(String o) {
+            public void onDataResponse(String message) {
                 editEmail.setText("");
                 ProgressUtils.dismissProgressDialog();
                 if (!isAdded()) return;
-                showSuccessMessage(o);
+                showSuccessMessage(message);
             }
 
             @Override

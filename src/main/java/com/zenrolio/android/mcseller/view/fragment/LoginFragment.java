@@ -56,8 +56,8 @@ public class LoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
-        editUserName = (EditText) view.findViewById(R.id.edit_user_name);
-        editPassword = (EditText) view.findViewById(R.id.edit_password);
+        editUserName = view.findViewById(R.id.edit_user_name);
+        editPassword = view.findViewById(R.id.edit_password);
         txtForgotPassword = view.findViewById(R.id.txt_forgot_password);
 
         txtForgotPassword.setOnClickListener(v -> {
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment {
             requireActivity().startActivity(intent);
         });
 
-        btnLogin = (Button) view.findViewById(R.id.btn_login);
+        btnLogin = view.findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(v -> {
             if (form.isValid()) {
                 AppFactory.getUserManagerInstance().getGcmIdAndDoLogin(editUserName.getText()
@@ -110,9 +110,9 @@ public class LoginFragment extends BaseFragment {
 
 
     private  void addEditTextValidator() {
-        Field emailField =
+        Field userNameField =
                 Field.using(editUserName).validate(IsUserName.build(requireActivity()));
-        form.addField(emailField);
+        form.addField(userNameField);
 
         Field passField =
                 Field.using(editPassword).validate(NotEmpty.build(requireActivity()));

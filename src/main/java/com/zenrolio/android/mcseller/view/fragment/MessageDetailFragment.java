@@ -22,11 +22,11 @@ public class MessageDetailFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_message_detail, container, false);
 
-        txtFrom = (TextView) view.findViewById(R.id.txt_user_from);
-        txtDate = (TextView) view.findViewById(R.id.txt_date_added);
-        txtSub = (TextView) view.findViewById(R.id.txt_subject);
-        txtMsg = (TextView) view.findViewById(R.id.txt_message);
-        txtEmail = (TextView) view.findViewById(R.id.txt_email);
+        txtFrom = view.findViewById(R.id.txt_user_from);
+        txtDate = view.findViewById(R.id.txt_date_added);
+        txtSub = view.findViewById(R.id.txt_subject);
+        txtMsg = view.findViewById(R.id.txt_message);
+        txtEmail = view.findViewById(R.id.txt_email);
 
         loadData();
         return view;

@@ -50,9 +50,9 @@ public class MessageReceivedFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_message_received, null);
         AppFactory.getUserManagerInstance().getUserCount(requireActivity()).setMessageCount(null);
 
-        mesaagesRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.messages_swipeContainer);
-        cardView = (CardView) view.findViewById(R.id.card_view);
-        txtMsg = (TextView) view.findViewById(R.id.txt_msg_box);
+        mesaagesRefreshLayout = view.findViewById(R.id.messages_swipeContainer);
+        cardView = view.findViewById(R.id.card_view);
+        txtMsg = view.findViewById(R.id.txt_msg_box);
 
         mesaagesRefreshLayout.setOnRefreshListener(() -> {
             cardView.setVisibility(View.GONE);
@@ -60,8 +60,8 @@ public class MessageReceivedFragment extends BaseFragment {
         });
 
 
-        listMessages = (ListView) view.findViewById(R.id.list_meassges);
-        listMessages.setOnItemClickListener((parent, view1, position, id) -> {
+        listMessages = view.findViewById(R.id.list_meassges);
+        listMessages.setOnItemClickListener((parent, itemView, position, id) -> {
             Message msg = messagesAdapter.getItem(position);
             AppFactory.getUserManagerInstance().setMessage(msg);
 
@@ -109,11 +109,11 @@ public class MessageReceivedFragment extends BaseFragment {
         AppFactory.getUserManagerInstance()
                 .deleteMessage(msgSellrId, new ResponseListener<BaseResponse>() {
                     @Override
-                    public void onDataResponse(BaseResponse o) {
+                    public void onDataResponse(BaseResponse response) {
                         ProgressUtils.dismissProgressDialog();
                         if (!isAdded()) return;
                         messagesAdapter.notifyDataSetChanged();
-                        ToastUtils.showShortToast(requireActivity(), o.getData());
+                        ToastUtils.showShortToast(requireActivity(), response.getData());
                         if (listMessages.getVisibility() != View.VISIBLE) {
                             listMessages.setVisibility(View.VISIBLE);
                         }
@@ -156,10 +156,10 @@ public class MessageReceivedFragment extends BaseFragment {
 
             @Override
             public void bindViews(View convertView) {
-                txtName = (TextView) convertView.findViewById(R.id.txt_name);
-                txtSub = (TextView) convertView.findViewById(R.id.txt_sub);
-                txtDate = (TextView) convertView.findViewById(R.id.txt_date);
-                imgDelet = (ImageView) convertView.findViewById(R.id.img_delete);
+                txtName = convertView.findViewById(R.id.txt_name);
+                txtSub = convertView.findViewById(R.id.txt_sub);
+                txtDate = convertView.findViewById(R.id.txt_date);
+                imgDelet = convertView.findViewById(R.id.img_delete);
                 imgDelet.setOnClickListener(v -> {
                     String SellrMsgID = messagesAdapter.getItem(position).getMessageSellerId();
                     deleteMessage(SellrMsgID, position);
@@ -167,8 +167,8 @@ public class MessageReceivedFragment extends BaseFragment {
             }
 
             @Override
-            public void loadDatats(Object obj) {
-                Message msg = (Message) obj;
+            public void loadDatats(Object item) {
+                Message msg = (Message) item;
                 txtName.setText(msg.getName());
                 txtSub.setText(msg.getSubject());
                 txtDate.setText(msg.getCreatedOn());

@@ -54,34 +54,34 @@ public class OrderDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
 
-        txtShippingtotal = (TextView) view.findViewById(R.id.txt_shipping_total);
-        txtOrderBy = (TextView) view.findViewById(R.id.txt_order_by);
-        txtOrdernum = (TextView) view.findViewById(R.id.txt_order_num);
-        txtOrderTotal = (TextView) view.findViewById(R.id.txt_order_total);
-        txtOrderStatus = (TextView) view.findViewById(R.id.txt_order_status);
-        txtTaxTotal = (TextView) view.findViewById(R.id.txt_tax_total);
-        txtOrderDate = (TextView) view.findViewById(R.id.txt_order_date);
-        txtShippingPhone = (TextView) view.findViewById(R.id.txt_shipping_phone);
-        txtShippingFax = (TextView) view.findViewById(R.id.txt_shipping_fax);
-        txtShippingEmail = (TextView) view.findViewById(R.id.txt_shipping_email);
-        txtShippingAddress = (TextView) view.findViewById(R.id.txt_shipping_address);
-        txtShippingCity = (TextView) view.findViewById(R.id.txt_shipping_city);
-        txtShippingFirstName = (TextView) view.findViewById(R.id.txt_shipping_first_name);
-        txtShippingLatName = (TextView) view.findViewById(R.id.txt_shipping_last_name);
-        txtShippingState = (TextView) view.findViewById(R.id.txt_shipping_state);
-        txtShippingCountry = (TextView) view.findViewById(R.id.txt_shipping_country);
-        txtShippingZip = (TextView) view.findViewById(R.id.txt_shipping_zip);
-        txtBilingPhone = (TextView) view.findViewById(R.id.txt_biling_phone);
-        txtBillingFax = (TextView) view.findViewById(R.id.txt_billing_fax);
-        txtBillingEmail = (TextView) view.findViewById(R.id.txt_billing_email);
-        txtBillingAddress = (TextView) view.findViewById(R.id.txt_billing_address);
-        txtBillingCity = (TextView) view.findViewById(R.id.txt_billing_city);
-        txtBillingFirstName = (TextView) view.findViewById(R.id.txt_billing_first_name);
-        txtBillingLatName = (TextView) view.findViewById(R.id.txt_billing_last_name);
-        txtBillingState = (TextView) view.findViewById(R.id.txt_billing_state);
-        txtBillingCountry = (TextView) view.findViewById(R.id.txt_billing_ctry);
-        txtBillingZip = (TextView) view.findViewById(R.id.txt_billing_zip);
-        productDetailLayout = (LinearLayout) view.findViewById(R.id.layout_products_detail);
+        txtShippingtotal = view.findViewById(R.id.txt_shipping_total);
+        txtOrderBy = view.findViewById(R.id.txt_order_by);
+        txtOrdernum = view.findViewById(R.id.txt_order_num);
+        txtOrderTotal = view.findViewById(R.id.txt_order_total);
+        txtOrderStatus = view.findViewById(R.id.txt_order_status);
+        txtTaxTotal = view.findViewById(R.id.txt_tax_total);
+        txtOrderDate = view.findViewById(R.id.txt_order_date);
+        txtShippingPhone = view.findViewById(R.id.txt_shipping_phone);
+        txtShippingFax = view.findViewById(R.id.txt_shipping_fax);
+        txtShippingEmail = view.findViewById(R.id.txt_shipping_email);
+        txtShippingAddress = view.findViewById(R.id.txt_shipping_address);
+        txtShippingCity = view.findViewById(R.id.txt_shipping_city);
+        txtShippingFirstName = view.findViewById(R.id.txt_shipping_first_name);
+        txtShippingLatName = view.findViewById(R.id.txt_shipping_last_name);
+        txtShippingState = view.findViewById(R.id.txt_shipping_state);
+        txtShippingCountry = view.findViewById(R.id.txt_shipping_country);
+        txtShippingZip = view.findViewById(R.id.txt_shipping_zip);
+        txtBilingPhone = view.findViewById(R.id.txt_biling_phone);
+        txtBillingFax = view.findViewById(R.id.txt_billing_fax);
+        txtBillingEmail = view.findViewById(R.id.txt_billing_email);
+        txtBillingAddress = view.findViewById(R.id.txt_billing_address);
+        txtBillingCity = view.findViewById(R.id.txt_billing_city);
+        txtBillingFirstName = view.findViewById(R.id.txt_billing_first_name);
+        txtBillingLatName = view.findViewById(R.id.txt_billing_last_name);
+        txtBillingState = view.findViewById(R.id.txt_billing_state);
+        txtBillingCountry = view.findViewById(R.id.txt_billing_ctry);
+        txtBillingZip = view.findViewById(R.id.txt_billing_zip);
+        productDetailLayout = view.findViewById(R.id.layout_products_detail);
 
 
         loadData();
@@ -119,16 +119,15 @@ public class OrderDetailFragment extends BaseFragment {
             for (int i = 0; i < detailProducts.size(); i++) {
                 LinearLayout listRow =
                         (LinearLayout) inflater.inflate(R.layout.list_row_product_detail, null);
-                TextView txtProductName = (TextView) listRow.findViewById(R.id.txt_product_name);
-                TextView txtProductCode = (TextView) listRow.findViewById(R.id.txt_product_code);
-                TextView txtProductDesc = (TextView) listRow.findViewById(R.id.txt_product_desc);
-                TextView txtProductRate = (TextView) listRow.findViewById(R.id.txt_product_rate);
-                TextView txtProductDiscount = (TextView) listRow.findViewById(R.id.txt_product_discount);
-                TextView txtProductTotal = (TextView) listRow.findViewById(R.id.txt_product_total);
-                TextView txtProductQty = (TextView) listRow.findViewById(R.id.txt_product_qty);
+                TextView txtProductName = listRow.findViewById(R.id.txt_product_name);
+                TextView txtProductCode = listRow.findViewById(R.id.txt_product_code);
+                TextView txtProductDesc = listRow.findViewById(R.id.txt_product_desc);
+                TextView txtProductRate = listRow.findViewById(R.id.txt_product_rate);
+                TextView txtProductDiscount = listRow.findViewById(R.id.txt_product_discount);
+                TextView txtProductTotal = listRow.findViewById(R.id.txt_product_total);
+                TextView txtProductQty = listRow.findViewById(R.id.txt_product_qty);
 
-                int t = i + 1;
-                txtProductName.setText("(" + t + ")" + " " + detailProducts.get(i).getProductName());
+                txtProductName.setText("(" + (i + 1) + ")" + " " + detailProducts.get(i).getProductName());
                 txtProductCode.setText(detailProducts.get(i).getProductCode());
                 txtProductDesc.setText(detailProducts.get(i).getProductName());
                 txtProductRate.setText(UIUtils.formatStringToDecimalPlaces(detailProducts.get(i).getPrice

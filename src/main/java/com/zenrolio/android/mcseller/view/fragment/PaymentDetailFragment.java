@@ -30,14 +30,14 @@ public class PaymentDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_payment_detail, container, false);
-        txtSeller = (TextView) rootView.findViewById(R.id.txt_seller_name);
-        txtOrderNo = (TextView) rootView.findViewById(R.id.txt_order_num);
-        txtOrderTotal = (TextView) rootView.findViewById(R.id.txt_order_total);
-        txtCommission = (TextView) rootView.findViewById(R.id.txt_seller_commsion);
-        txtTotalPayable = (TextView) rootView.findViewById(R.id.txt_total_payable);
-        txtDateActualPayment = (TextView) rootView.findViewById(R.id.txt_date_paid);
-        txtDateMarkedpayment = (TextView) rootView.findViewById(R.id.txt_date_marked);
-        txtPaymentMethod = (TextView) rootView.findViewById(R.id.txt_payment_method);
+        txtSeller = rootView.findViewById(R.id.txt_seller_name);
+        txtOrderNo = rootView.findViewById(R.id.txt_order_num);
+        txtOrderTotal = rootView.findViewById(R.id.txt_order_total);
+        txtCommission = rootView.findViewById(R.id.txt_seller_commsion);
+        txtTotalPayable = rootView.findViewById(R.id.txt_total_payable);
+        txtDateActualPayment = rootView.findViewById(R.id.txt_date_paid);
+        txtDateMarkedpayment = rootView.findViewById(R.id.txt_date_marked);
+        txtPaymentMethod = rootView.findViewById(R.id.txt_payment_method);
         // Runs only after every TextView is looked up, because loadData writes to all of them.
         loadData();
         return rootView;

@@ -64,7 +64,7 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
         View rootView = inflater.inflate(R.layout.fragment_payment_list, container, false);
         // Clears the stored payment count to null every time this view is created.
         AppFactory.getUserManagerInstance().getUserCount(requireActivity()).setPaymentCount(null);
-        spinner = (Spinner) rootView.findViewById(R.id.payment_options);
+        spinner = rootView.findViewById(R.id.payment_options);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(requireActivity(),
                 R.array.options_array, android.R.layout.simple_spinner_item);
 // Specify the layout to use when the list of choices appears
@@ -74,9 +74,9 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
         // A Spinner reports its initial selection once laid out, so position 0 triggers the first
         // fetch without an explicit call here.
         spinner.setOnItemSelectedListener(this);
-        searchView = (SearchView) rootView.findViewById(R.id.search_products);
+        searchView = rootView.findViewById(R.id.search_products);
         SearchManager searchManager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
-        txtMsg = (TextView) rootView.findViewById(R.id.txt_msg_box);
+        txtMsg = rootView.findViewById(R.id.txt_msg_box);
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().getComponentName()));
         searchView.setQueryRefinementEnabled(true);
@@ -104,14 +104,14 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
             alterAdapter(baseProducts);
             return false;
         });
-        cardView = (CardView) rootView.findViewById(R.id.card_view);
+        cardView = rootView.findViewById(R.id.card_view);
         cardView.setVisibility(View.GONE);
-        listPayments = (ListView) rootView.findViewById(R.id.list_payments);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.payments_swipeContainer);
+        listPayments = rootView.findViewById(R.id.list_payments);
+        swipeRefreshLayout = rootView.findViewById(R.id.payments_swipeContainer);
 
         // The detail screen reads the payment from the user manager, so it must be stored before
         // the activity starts.
-        listPayments.setOnItemClickListener((parent, view1, position, id) -> {
+        listPayments.setOnItemClickListener((parent, itemView, position, id) -> {
             Payment payment = paymentListAdapter.getItem(position);
             AppFactory.getUserManagerInstance().setPayment(payment);
             startActivity(new Intent(requireActivity(), PaymentDetailActivity.class));
@@ -127,8 +127,8 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
     }
 
 
-    private void searchPaymentList(String s) {
-        paymentListAdapter.getFilter().filter(s);
+    private void searchPaymentList(String query) {
+        paymentListAdapter.getFilter().filter(query);
     }
 
     private void fetchPaymentList() {
@@ -258,12 +258,12 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
 
             @Override
             public void bindViews(View row) {
-                txtOrderId = (TextView) row.findViewById(R.id.txt_order_id);
-                txtOrderTotal = (TextView) row.findViewById(R.id.txt_order_total);
-                txtOrderCommision = (TextView) row.findViewById(R.id.txt_commision);
-                txtAmountRxc = (TextView) row.findViewById(R.id.txt_amt_rxv);
-                txtStatus = (TextView) row.findViewById(R.id.txt_order_status);
-                txtpaid = (TextView) row.findViewById(R.id.txt_date_paid);
+                txtOrderId = row.findViewById(R.id.txt_order_id);
+                txtOrderTotal = row.findViewById(R.id.txt_order_total);
+                txtOrderCommision = row.findViewById(R.id.txt_commision);
+                txtAmountRxc = row.findViewById(R.id.txt_amt_rxv);
+                txtStatus = row.findViewById(R.id.txt_order_status);
+                txtpaid = row.findViewById(R.id.txt_date_paid);
             }
 
             @Override
@@ -284,11 +284,11 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
         }
     }
 
-    private void alterAdapter(List<Payment> products) {
+    private void alterAdapter(List<Payment> payments) {
         listPayments.setVisibility(View.VISIBLE);
         cardView.setVisibility(View.GONE);
         paymentListAdapter = null;
-        paymentListAdapter = new PaymentListAdapter(requireActivity(), R.layout.list_row_paymen, products);
+        paymentListAdapter = new PaymentListAdapter(requireActivity(), R.layout.list_row_paymen, payments);
         listPayments.setAdapter(paymentListAdapter);
         paymentListAdapter.notifyDataSetChanged();
     }

@@ -24,6 +24,7 @@ import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.BaseResponse;
 import com.zenrolio.android.mcseller.data.dto.OrderDetailResponse;
 import com.zenrolio.android.mcseller.data.dto.Requestpayment;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.GenericArrayAdapter;
 import com.zenrolio.android.mcseller.utils.ListFilter;
@@ -78,10 +79,10 @@ public class PaymentRequestFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_payment_request, null);
-        listPayments = (ListView) rootView.findViewById(R.id.list_payment_req);
-        searchView = (SearchView) rootView.findViewById(R.id.search_products);
-        btnRequest = (Button) rootView.findViewById(R.id.btn_req_payment);
-        txtMsg = (TextView) rootView.findViewById(R.id.txt_msg_box);
+        listPayments = rootView.findViewById(R.id.list_payment_req);
+        searchView = rootView.findViewById(R.id.search_products);
+        btnRequest = rootView.findViewById(R.id.btn_req_payment);
+        txtMsg = rootView.findViewById(R.id.txt_msg_box);
         btnRequest.setOnClickListener(v -> {
             if (AppFactory.getProductManagerInstance().getOrderList().isEmpty()) {
                 ToastUtils.showShortToast(requireActivity(), "Please select a payment");
@@ -118,9 +119,9 @@ public class PaymentRequestFragment extends BaseFragment {
             alterAdapter(baseProducts);
             return false;
         });
-        cardView = (CardView) rootView.findViewById(R.id.card_view);
+        cardView = rootView.findViewById(R.id.card_view);
         cardView.setVisibility(View.GONE);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.payments_swipeContainer);
+        swipeRefreshLayout = rootView.findViewById(R.id.payments_swipeContainer);
         // The detail is fetched first and stored in the user manager before the activity starts.
         // The activity gets no extras from this intent.
         listPayments.setOnItemClickListener((parent, view, position, id) -> {
@@ -181,7 +182,7 @@ public class PaymentRequestFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
                 showErrorMessage(error);
             }
@@ -201,7 +202,7 @@ public class PaymentRequestFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
                 showErrorMessage(error);
             }
@@ -247,7 +248,7 @@ public class PaymentRequestFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 swipeRefreshLayout.setRefreshing(false);
                 ProgressUtils.dismissProgressDialog();
                 showErrorMessage(error);
@@ -255,11 +256,11 @@ public class PaymentRequestFragment extends BaseFragment {
         });
     }
 
-    private void alterAdapter(List<Requestpayment> productList) {
+    private void alterAdapter(List<Requestpayment> paymentList) {
         listPayments.setVisibility(View.VISIBLE);
         cardView.setVisibility(View.GONE);
         paymentListAdapter = null;
-        paymentListAdapter = new PaymentRequestListAdapter(getActivity(), R.layout.list_row_payment_req, productList);
+        paymentListAdapter = new PaymentRequestListAdapter(getActivity(), R.layout.list_row_payment_req, paymentList);
         listPayments.setAdapter(paymentListAdapter);
         paymentListAdapter.notifyDataSetChanged();
     }
@@ -366,13 +367,13 @@ public class PaymentRequestFragment extends BaseFragment {
 
             @Override
             public void bindViews(View view) {
-                txtOrderId = (TextView) view.findViewById(R.id.txt_order_id);
-                txtOrderTotal = (TextView) view.findViewById(R.id.txt_order_total);
-                txtOrderCommision = (TextView) view.findViewById(R.id.txt_commision);
-                txtAmountRxc = (TextView) view.findViewById(R.id.txt_amt_rxv);
-                txtStatus = (TextView) view.findViewById(R.id.txt_order_status);
-                txtpaid = (TextView) view.findViewById(R.id.txt_date_paid);
-                paymentChkBox = (CheckBox) view.findViewById(R.id.payment_chk_box);
+                txtOrderId = view.findViewById(R.id.txt_order_id);
+                txtOrderTotal = view.findViewById(R.id.txt_order_total);
+                txtOrderCommision = view.findViewById(R.id.txt_commision);
+                txtAmountRxc = view.findViewById(R.id.txt_amt_rxv);
+                txtStatus = view.findViewById(R.id.txt_order_status);
+                txtpaid = view.findViewById(R.id.txt_date_paid);
+                paymentChkBox = view.findViewById(R.id.payment_chk_box);
 
                 paymentChkBox.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -19,6 +19,7 @@ import com.zenrolio.android.mcseller.data.dto.ProductDetail;
 import com.zenrolio.android.mcseller.data.dto.ProductOption;
 import com.zenrolio.android.mcseller.data.dto.UpdateOption;
 import com.zenrolio.android.mcseller.data.dto.UpdateProduct;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.LogUtils;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
@@ -142,17 +143,17 @@ public class ProductDetailFragment extends BaseFragment {
 
     private void validate() {
 
-        Field field1 = Field.using(editName).validate(NotEmpty.build(requireActivity()));
-        form.addField(field1);
+        Field nameField = Field.using(editName).validate(NotEmpty.build(requireActivity()));
+        form.addField(nameField);
 
-        Field field2 = Field.using(editDes).validate(NotEmpty.build(requireActivity()));
-        form.addField(field2);
+        Field desField = Field.using(editDes).validate(NotEmpty.build(requireActivity()));
+        form.addField(desField);
 
-        Field field3 = Field.using(editPrice).validate(NotEmpty.build(requireActivity()));
-        form.addField(field3);
+        Field priceField = Field.using(editPrice).validate(NotEmpty.build(requireActivity()));
+        form.addField(priceField);
 
-        Field field4 = Field.using(editValue2).validate(NotEmpty.build(requireActivity()));
-        form.addField(field4);
+        Field stockField = Field.using(editValue2).validate(NotEmpty.build(requireActivity()));
+        form.addField(stockField);
     }
 
     private void productUpdate() {
@@ -206,9 +207,9 @@ public class ProductDetailFragment extends BaseFragment {
             for (TextView editText : editCollection) {
                 // The tag is the ProductAttribute set in loadData; every view in editCollection
                 // carries one.
-                ProductAttribute iterator = (ProductAttribute) editText.getTag();
+                ProductAttribute attribute = (ProductAttribute) editText.getTag();
                 // Example: name Color and value Red give the string "Color: "Red".
-                productAttributeList.add("\"" + iterator.getName() + ": \"" + editText.getText().toString() + "\"");
+                productAttributeList.add("\"" + attribute.getName() + ": \"" + editText.getText().toString() + "\"");
 
             }
             // Needs a non-empty option list. Only the first option's id is sent, paired with the
@@ -244,7 +245,7 @@ public class ProductDetailFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+                public void onErrorResponse(Error error) {
                     ProgressUtils.dismissProgressDialog();
                     showErrorMessage(error);
                 }

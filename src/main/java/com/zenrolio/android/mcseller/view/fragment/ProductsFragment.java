@@ -248,7 +248,7 @@ public  class ProductsFragment extends BaseFragment {
                 } else {
                     btnPayment.setVisibility(View.INVISIBLE);
                 }
-                btnPayment.setOnClickListener(view12 -> DialogUtils.showDialog(requireActivity(), "Proceed to pay", "Pay $" + productResponse.getProductListingFee() + " to enlist your product", "Pay", "Cancel", new ResponseListener<String>() {
+                btnPayment.setOnClickListener(v -> DialogUtils.showDialog(requireActivity(), "Proceed to pay", "Pay $" + productResponse.getProductListingFee() + " to enlist your product", "Pay", "Cancel", new ResponseListener<String>() {
 
                     @Override
                     public void onDataResponse(String data) {
@@ -263,7 +263,7 @@ public  class ProductsFragment extends BaseFragment {
                 }));
 
                 imageDelete = view.findViewById(R.id.img_delete);
-                imageDelete.setOnClickListener(view1 -> DialogUtils.showDialog(requireActivity(), "Remove", getResources().getString(R.string.message_remove_product_confirm), "ok", "Cancel", new ResponseListener<String>() {
+                imageDelete.setOnClickListener(v -> DialogUtils.showDialog(requireActivity(), "Remove", getResources().getString(R.string.message_remove_product_confirm), "ok", "Cancel", new ResponseListener<String>() {
                     @Override
                     public void onDataResponse(String data) {
                         removeProduct(productAdapter.getItem(position), position);
@@ -398,15 +398,15 @@ public  class ProductsFragment extends BaseFragment {
     }
 
 
-    private void removeProduct(ProductResponse v, int position) {
+    private void removeProduct(ProductResponse product, int position) {
         ProgressUtils.showProgressDialog("", "Removing product...", requireActivity(), false);
-        AppFactory.getProductManagerInstance().removeProduct(v.getProductId(), new ResponseListener<BaseResponse>() {
+        AppFactory.getProductManagerInstance().removeProduct(product.getProductId(), new ResponseListener<BaseResponse>() {
 
             @Override
             public void onDataResponse(BaseResponse data) {
                 // The product itself is removed from baseProducts, and its index from the adapter's
                 // list, which may be a search's filtered list.
-                baseProducts.remove(v);
+                baseProducts.remove(product);
                 if (listProducts.getVisibility() != View.VISIBLE) {
                     listProducts.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenrolio.android.mcseller.R;
 import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.Profile;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
 import com.zenrolio.android.mcseller.view.activity.ChangePasswordActivity;
@@ -39,22 +40,22 @@ public class ProfileFragment extends BaseFragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_profile, null);
-        txtUserName = (TextView) view.findViewById(R.id.txt_user_name);
-        txtEmail = (TextView)view.findViewById(R.id.txt_email);
-        txtFirstName = (TextView)view.findViewById(R.id.txt_first_name);
-        txtLastName = (TextView)view.findViewById(R.id.txt_last_name);
-        txtCompany = (TextView)view.findViewById(R.id.txt_company);
-        txtAddress = (TextView)view.findViewById(R.id.txt_address);
-        txtCity = (TextView)view.findViewById(R.id.txt_city);
-        txtState = (TextView)view.findViewById(R.id.txt_state);
-        txtCountry = (TextView)view.findViewById(R.id.txt_country);
-        txtZip = (TextView)view.findViewById(R.id.txt_zip);
-        txtPhone = (TextView)view.findViewById(R.id.txt_phone);
-        txtpaypalemail = (TextView)view.findViewById(R.id.txt_paypal_email);
-        txtStoreName = (TextView)view.findViewById(R.id.txt_store_name);
+        txtUserName = view.findViewById(R.id.txt_user_name);
+        txtEmail = view.findViewById(R.id.txt_email);
+        txtFirstName = view.findViewById(R.id.txt_first_name);
+        txtLastName = view.findViewById(R.id.txt_last_name);
+        txtCompany = view.findViewById(R.id.txt_company);
+        txtAddress = view.findViewById(R.id.txt_address);
+        txtCity = view.findViewById(R.id.txt_city);
+        txtState = view.findViewById(R.id.txt_state);
+        txtCountry = view.findViewById(R.id.txt_country);
+        txtZip = view.findViewById(R.id.txt_zip);
+        txtPhone = view.findViewById(R.id.txt_phone);
+        txtpaypalemail = view.findViewById(R.id.txt_paypal_email);
+        txtStoreName = view.findViewById(R.id.txt_store_name);
 
 
-        btnEdit = (Button) view.findViewById(R.id.btn_edit);
+        btnEdit = view.findViewById(R.id.btn_edit);
         // Each button only starts its activity. Nothing here waits for a result, so this fragment
         // does not refresh itself on return.
         btnEdit.setOnClickListener(v -> {
@@ -62,7 +63,7 @@ public class ProfileFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        btnchangepaswd = (Button) view.findViewById(R.id.btn_change_password);
+        btnchangepaswd = view.findViewById(R.id.btn_change_password);
         btnchangepaswd.setOnClickListener(v -> {
             Intent intent = new Intent(requireActivity(), ChangePasswordActivity.class);
             startActivity(intent);
@@ -80,16 +81,16 @@ public class ProfileFragment extends BaseFragment {
         ProgressUtils.showProgressDialog("","Loading...",requireActivity(),false);
         AppFactory.getUserManagerInstance().getSellerProfile(AppFactory.getUserManagerInstance().getUserId(requireActivity()), new ResponseListener<Profile>() {
             @Override
-            public void onDataResponse(Profile object) {
+            public void onDataResponse(Profile profile) {
                 ProgressUtils.dismissProgressDialog();
                 // Stored in the user manager before the UI is filled, so it is set even if binding
                 // fails.
-                AppFactory.getUserManagerInstance().setProfile(object);
-                loadDataOnUi(object);
+                AppFactory.getUserManagerInstance().setProfile(profile);
+                loadDataOnUi(profile);
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
                 showErrorMessage(error);
             }

@@ -18,6 +18,7 @@ import com.zenrolio.android.mcseller.data.dto.OrderDetail;
 import com.zenrolio.android.mcseller.data.dto.OrderDetailProduct;
 import com.zenrolio.android.mcseller.data.dto.OrderDetailResponse;
 import com.zenrolio.android.mcseller.data.dto.ProductDetailWrapper;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.DateUtils;
 import com.zenrolio.android.mcseller.utils.ProgressUtils;
@@ -52,7 +53,7 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
 
         View view = inflater.inflate(R.layout.fragment_received_order_detail, container, false);
 
-        spinner = (Spinner) view.findViewById(R.id.status_options);
+        spinner = view.findViewById(R.id.status_options);
         // The order of status_array must match the positions used in resolveOrderStatus: 0
         // Pending, 1 Rejected, 2 Shipped, 3 Delivered.
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(requireActivity(),R.array.status_array, android.R.layout.simple_spinner_item);
@@ -60,36 +61,36 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
         spinner.setAdapter(spinnerAdapter);
         spinner.setOnItemSelectedListener(this);
 
-        txtShippingtotal = (TextView)view.findViewById(R.id.txt_shipping_total);
-        txtOrderBy = (TextView)view.findViewById(R.id.txt_order_by);
-        txtOrdernum = (TextView)view.findViewById(R.id.txt_order_num);
-        txtOrderTotal = (TextView)view.findViewById(R.id.txt_order_total);
-        txtOrderStatus = (TextView)view.findViewById(R.id.txt_order_status);
-        txtTaxTotal = (TextView)view.findViewById(R.id.txt_tax_total);
-        txtOrderDate = (TextView)view.findViewById(R.id.txt_order_date);
-        txtShippingPhone = (TextView)view.findViewById(R.id.txt_shipping_phone);
-        txtShippingFax = (TextView)view.findViewById(R.id.txt_shipping_fax);
-        txtShippingEmail = (TextView)view.findViewById(R.id.txt_shipping_email);
-        txtShippingAddress = (TextView)view.findViewById(R.id.txt_shipping_address);
-        txtShippingCity = (TextView)view.findViewById(R.id.txt_shipping_city);
-        txtShippingFirstName = (TextView)view.findViewById(R.id.txt_shipping_first_name);
-        txtShippingLatName = (TextView)view.findViewById(R.id.txt_shipping_last_name);
-        txtShippingState = (TextView)view.findViewById(R.id.txt_shipping_state);
-        txtShippingCountry = (TextView)view.findViewById(R.id.txt_shipping_country);
-        txtShippingZip = (TextView)view.findViewById(R.id.txt_shipping_zip);
+        txtShippingtotal = view.findViewById(R.id.txt_shipping_total);
+        txtOrderBy = view.findViewById(R.id.txt_order_by);
+        txtOrdernum = view.findViewById(R.id.txt_order_num);
+        txtOrderTotal = view.findViewById(R.id.txt_order_total);
+        txtOrderStatus = view.findViewById(R.id.txt_order_status);
+        txtTaxTotal = view.findViewById(R.id.txt_tax_total);
+        txtOrderDate = view.findViewById(R.id.txt_order_date);
+        txtShippingPhone = view.findViewById(R.id.txt_shipping_phone);
+        txtShippingFax = view.findViewById(R.id.txt_shipping_fax);
+        txtShippingEmail = view.findViewById(R.id.txt_shipping_email);
+        txtShippingAddress = view.findViewById(R.id.txt_shipping_address);
+        txtShippingCity = view.findViewById(R.id.txt_shipping_city);
+        txtShippingFirstName = view.findViewById(R.id.txt_shipping_first_name);
+        txtShippingLatName = view.findViewById(R.id.txt_shipping_last_name);
+        txtShippingState = view.findViewById(R.id.txt_shipping_state);
+        txtShippingCountry = view.findViewById(R.id.txt_shipping_country);
+        txtShippingZip = view.findViewById(R.id.txt_shipping_zip);
 
-        txtBilingPhone = (TextView)view.findViewById(R.id.txt_biling_phone);
-        txtBillingFax = (TextView)view.findViewById(R.id.txt_billing_fax);
-        txtBillingEmail = (TextView)view.findViewById(R.id.txt_billing_email);
-        txtBillingAddress = (TextView)view.findViewById(R.id.txt_billing_address);
-        txtBillingCity = (TextView)view.findViewById(R.id.txt_billing_city);
-        txtBillingFirstName = (TextView)view.findViewById(R.id.txt_billing_first_name);
-        txtBillingLatName = (TextView)view.findViewById(R.id.txt_billing_last_name);
-        txtBillingState = (TextView)view.findViewById(R.id.txt_billing_state);
-        txtBillingCountry = (TextView)view.findViewById(R.id.txt_billing_ctry);
-        txtBillingZip = (TextView)view.findViewById(R.id.txt_billing_zip);
+        txtBilingPhone = view.findViewById(R.id.txt_biling_phone);
+        txtBillingFax = view.findViewById(R.id.txt_billing_fax);
+        txtBillingEmail = view.findViewById(R.id.txt_billing_email);
+        txtBillingAddress = view.findViewById(R.id.txt_billing_address);
+        txtBillingCity = view.findViewById(R.id.txt_billing_city);
+        txtBillingFirstName = view.findViewById(R.id.txt_billing_first_name);
+        txtBillingLatName = view.findViewById(R.id.txt_billing_last_name);
+        txtBillingState = view.findViewById(R.id.txt_billing_state);
+        txtBillingCountry = view.findViewById(R.id.txt_billing_ctry);
+        txtBillingZip = view.findViewById(R.id.txt_billing_zip);
 
-        productDetailLayout = (LinearLayout) view.findViewById(R.id.layout_products_detail);
+        productDetailLayout = view.findViewById(R.id.layout_products_detail);
         // Starts false so the selection callback from the first layout only arms the flag and
         // sends nothing.
         isManual = false;
@@ -98,43 +99,43 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
         return view;
     }
 
-    private void updateOrder(String orderId,String userId,String order_status){
+    private void updateOrder(String orderId,String userId,String orderStatus){
         ProgressUtils.showProgressDialog("","Updating Order",requireActivity(),false);
-        AppFactory.getUserManagerInstance().updateOrderStatus(orderId, userId, order_status, new ResponseListener<BaseResponse>() {
+        AppFactory.getUserManagerInstance().updateOrderStatus(orderId, userId, orderStatus, new ResponseListener<BaseResponse>() {
             @Override
-            public void onDataResponse(BaseResponse object) {
+            public void onDataResponse(BaseResponse response) {
                 ProgressUtils.dismissProgressDialog();
                 if (!isAdded()) return;
-                ToastUtils.showShortToast(requireActivity(),object.getData());
+                ToastUtils.showShortToast(requireActivity(),response.getData());
                 // The label is taken from the spinner, not from the server response, so it shows
                 // the text of the chosen entry.
                 txtOrderStatus.setText((String) spinner.getSelectedItem());
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
               showErrorMessage(error);
             }
         });
     }
 
-    private void getOrderDetail(String orderId,String us_id){
+    private void getOrderDetail(String orderId,String userId){
         ProgressUtils.showProgressDialog("","Loading Details",requireActivity(),false);
-        AppFactory.getUserManagerInstance().getOrderDetails(orderId, us_id, new ResponseListener<OrderDetailResponse>() {
+        AppFactory.getUserManagerInstance().getOrderDetails(orderId, userId, new ResponseListener<OrderDetailResponse>() {
             @Override
-            public void onDataResponse(OrderDetailResponse object) {
+            public void onDataResponse(OrderDetailResponse response) {
                 ProgressUtils.dismissProgressDialog();
                 if (!isAdded()) return;
-                AppFactory.getUserManagerInstance().setOrderDetailResponse(object);
+                AppFactory.getUserManagerInstance().setOrderDetailResponse(response);
                 // Runs before loadData so the spinner holds the server status before the fields
                 // are filled.
-                resolveOrderStatus(object.getOrderDetail().getOrderStatus());
+                resolveOrderStatus(response.getOrderDetail().getOrderStatus());
                 loadData();
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 ProgressUtils.dismissProgressDialog();
                 showErrorMessage(error);
             }
@@ -264,7 +265,7 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
     /**
      * Sends the status as a decimal string with the current order and user ids.
      */
-    private void filterPaymentList(int status){
+    private void sendOrderStatus(int status){
         updateOrder(AppFactory.getProductManagerInstance().getOrder().getOrderId(), AppFactory.getUserManagerInstance().getUserId(requireActivity()),status+"");
     }
 
@@ -273,7 +274,7 @@ public class ReceivedOrderDetailFragment extends BaseFragment implements Adapter
         if (isManual){
             // Status codes are the spinner position plus one. For example, Shipped at position 2
             // is sent as "3".
-            filterPaymentList(position+1);
+            sendOrderStatus(position+1);
         }
         // After any callback, later user selections are sent, including the first one after a
         // silent set.

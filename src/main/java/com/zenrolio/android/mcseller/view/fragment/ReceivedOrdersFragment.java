@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenrolio.android.mcseller.R;
 import com.zenrolio.android.mcseller.api.ResponseListener;
 import com.zenrolio.android.mcseller.data.dto.Order;
+import com.zenrolio.android.mcseller.data.error.Error;
 import com.zenrolio.android.mcseller.data.factory.AppFactory;
 import com.zenrolio.android.mcseller.utils.GenericArrayAdapter;
 import com.zenrolio.android.mcseller.utils.ListFilter;
@@ -76,7 +77,7 @@ public class ReceivedOrdersFragment extends BaseFragment{
 
         listOrders = view.findViewById(R.id.list_orders);
 
-        listOrders.setOnItemClickListener((parent, view1, position, id) -> {
+        listOrders.setOnItemClickListener((parent, itemView, position, id) -> {
             // The position refers to the adapter currently set, so after a search it indexes the
             // filtered rows, not baseProducts.
             Order order = ordersAdapter.getItem(position);
@@ -100,14 +101,14 @@ public class ReceivedOrdersFragment extends BaseFragment{
         SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                searchPaymentList(query);
+                searchOrderList(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String query) {
                 //invokes everytime a character is pressed
-                searchPaymentList(query);
+                searchOrderList(query);
                 return false;
             }
         };
@@ -128,7 +129,7 @@ public class ReceivedOrdersFragment extends BaseFragment{
         return view;
     }
 
-    private void searchPaymentList(String query) {
+    private void searchOrderList(String query) {
         // baseProducts is non-empty only after onDataResponse has created ordersAdapter, so this
         // check also keeps the filter call from running before an adapter exists.
         if (!baseProducts.isEmpty()) {
@@ -158,7 +159,7 @@ public class ReceivedOrdersFragment extends BaseFragment{
                 // An empty response hides search and shows the message card in place of the list.
                 if (baseProducts.isEmpty()){
                     searchView.setVisibility(View.GONE);
-                    com.zenrolio.android.mcseller.data.error.Error error = new com.zenrolio.android.mcseller.data.error.Error();
+                    Error error = new Error();
                     error.setError("No orders received added.");
                     showErrorMessage(error);
                 } else {
@@ -167,7 +168,7 @@ public class ReceivedOrdersFragment extends BaseFragment{
             }
 
             @Override
-            public void onErrorResponse(com.zenrolio.android.mcseller.data.error.Error error) {
+            public void onErrorResponse(Error error) {
                 // On failure, baseProducts still holds the previous list, but search is hidden.
                 searchView.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
@@ -225,9 +226,9 @@ public class ReceivedOrdersFragment extends BaseFragment{
              * Pending is red, Cancelled is black, and any other status is green. A null status
              * throws NullPointerException from the switch.
              */
-            public int getColor(String string){
+            public int getColor(String status){
                 int color = Color.RED;
-                switch (string) {
+                switch (status) {
                     case "Pending":
                         color = Color.RED;
                         break;
@@ -266,7 +267,7 @@ public class ReceivedOrdersFragment extends BaseFragment{
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            CharSequence text = (CharSequence) constraint;
+            CharSequence text = constraint;
             FilterResults result = new FilterResults();
             // An empty query returns baseProducts itself, with the count set to its size.
             if (text == null || text.length() == 0) {
@@ -274,10 +275,10 @@ public class ReceivedOrdersFragment extends BaseFragment{
                 result.values = baseProducts;
             } else {
                 List<Order> newList = new ArrayList<>();
-                for (Order payment : baseProducts) {
+                for (Order order : baseProducts) {
 
-                    if (payment.getOrderId().toUpperCase().contains(text.toString().toUpperCase())) {
-                        newList.add(payment);
+                    if (order.getOrderId().toUpperCase().contains(text.toString().toUpperCase())) {
+                        newList.add(order);
                     }
 
                 }
@@ -293,8 +294,8 @@ public class ReceivedOrdersFragment extends BaseFragment{
             // query means baseProducts is empty, so the list is rebuilt from it.
             if (result.count == 0) {
                 // Appending "" turns the CharSequence query into a String.
-                String str = searchView.getQuery() + "";
-                if (!TextUtils.isEmpty(str)) {
+                String query = searchView.getQuery() + "";
+                if (!TextUtils.isEmpty(query)) {
                     searchView.setVisibility(View.VISIBLE);
                     listOrders.setVisibility(View.GONE);
                     cardView.setVisibility(View.VISIBLE);

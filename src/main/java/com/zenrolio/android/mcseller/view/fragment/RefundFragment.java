@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -117,7 +118,7 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
 
         // The detail activity is started without extras. The tapped refund reaches it only through
         // the product manager.
-        listPayments.setOnItemClickListener((parent, view1, position, id) -> {
+        listPayments.setOnItemClickListener((parent, v, position, id) -> {
             Refund refund = paymentListAdapter.getItem(position);
             AppFactory.getProductManagerInstance().setRefund(refund);
             startActivity(new Intent(requireActivity(), RefundDetailActivity.class));
@@ -292,7 +293,7 @@ public class RefundFragment extends BaseFragment implements AdapterView.OnItemSe
         }
 
         @Override
-        public android.widget.Filter getFilter() {
+        public Filter getFilter() {
             if (paymentFilter == null) {
                 paymentFilter = new PaymentFilter();
             }

@@ -67,12 +67,12 @@ public class RefundUpdateFragment extends BaseFragment {
         // Apply the adapter to the spinner
         spinnerRefund.setAdapter(adapter);
 
-        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(requireActivity(), R.array.refund_mode,
+        ArrayAdapter<CharSequence> modeAdapter = ArrayAdapter.createFromResource(requireActivity(), R.array.refund_mode,
                 android.R.layout.simple_spinner_item);
         // Specify the layout to use when the list of choices appears
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Apply the adapter to the spinner
-        spinnerMode.setAdapter(adapter1);
+        spinnerMode.setAdapter(modeAdapter);
 
         spinnerRefund.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -155,10 +155,10 @@ public class RefundUpdateFragment extends BaseFragment {
     }
 
 
-    private void switchViewVisibility(int visible) {
-        spinnerMode.setVisibility(visible);
-        txtRefNum.setVisibility(visible);
-        txtRefundMode.setVisibility(visible);
-        editRefNum.setVisibility(visible);
+    private void switchViewVisibility(int visibility) {
+        spinnerMode.setVisibility(visibility);
+        txtRefNum.setVisibility(visibility);
+        txtRefundMode.setVisibility(visibility);
+        editRefNum.setVisibility(visibility);
     }
 }

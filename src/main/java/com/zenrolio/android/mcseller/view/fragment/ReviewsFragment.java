@@ -131,11 +131,11 @@ public class ReviewsFragment extends BaseFragment {
         listReview.requestFocus();
 
 // Initialise list view click listener
-        listReview.setOnItemClickListener((parent, view1, position, id) -> {
+        listReview.setOnItemClickListener((parent, v, position, id) -> {
             // The tapped review is handed to the detail screen through the product manager, so it
             // must be set before the activity starts.
-            Review product = reviewAdapter.getItem(position);
-            AppFactory.getProductManagerInstance().setReview(product);
+            Review review = reviewAdapter.getItem(position);
+            AppFactory.getProductManagerInstance().setReview(review);
             startActivity(new Intent(requireActivity(), ReviewDetailActivity.class));
         });
         fetchReviews();
@@ -313,11 +313,11 @@ public class ReviewsFragment extends BaseFragment {
 
             } else {
                 List<Review> filterList = new ArrayList<>();
-                for (Review product : baseProducts) {
-                    String name = product.getName().toUpperCase();
+                for (Review review : baseProducts) {
+                    String name = review.getName().toUpperCase();
 
                     if (name.contains(query.toString().toUpperCase())) {
-                        filterList.add(product);
+                        filterList.add(review);
                     }
                 }
                 filterResults.values = filterList;

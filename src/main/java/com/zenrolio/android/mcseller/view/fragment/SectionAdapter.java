@@ -32,8 +32,8 @@ public class SectionAdapter extends ArrayAdapter<Section> {
         Section item = getItem(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_row_section, null);
-            checkBox = (CheckBox) convertView.findViewById(R.id.cb_selected_section);
-            textView = (TextView) convertView.findViewById(R.id.txt_section);
+            checkBox = convertView.findViewById(R.id.cb_selected_section);
+            textView = convertView.findViewById(R.id.txt_section);
 
             // The click listener is attached only once, when the row is inflated. It finds its
             // Section through the checkbox tag, which is reset on every bind, so a recycled row

@@ -33,14 +33,14 @@ public class SubCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.list_row_subcategory, null);
-            sSubCategoryName = (TextView) convertView.findViewById(R.id.txt_subcategory);
+            sSubCategoryName = convertView.findViewById(R.id.txt_subcategory);
             sSubCategoryName.setText(sItems.get(position).getCategoryName());
-            sPath = (TextView) convertView.findViewById(R.id.txt_path);
+            sPath = convertView.findViewById(R.id.txt_path);
             sPath.setText(sItems.get(position).getPath());
         } else {
-            sSubCategoryName = (TextView) convertView.findViewById(R.id.txt_subcategory);
+            sSubCategoryName = convertView.findViewById(R.id.txt_subcategory);
             sSubCategoryName.setText(sItems.get(position).getCategoryName());
-            sPath = (TextView) convertView.findViewById(R.id.txt_path);
+            sPath = convertView.findViewById(R.id.txt_path);
             sPath.setText(sItems.get(position).getPath());
         }
         return convertView;
